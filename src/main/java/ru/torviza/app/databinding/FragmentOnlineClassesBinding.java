@@ -1,0 +1,85 @@
+package ru.torviza.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.torviza.app.R;
+
+/**
+ * Typed references to the list and progress views of R.layout.fragment_online_classes. Both fields
+ * are never null, since bind throws before construction when either view is missing.
+ */
+public final class FragmentOnlineClassesBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView itemsRV;
+
+  @NonNull
+  public final ProgressBar progress;
+
+  private FragmentOnlineClassesBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView itemsRV, @NonNull ProgressBar progress) {
+    this.rootView = rootView;
+    this.itemsRV = itemsRV;
+    this.progress = progress;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentOnlineClassesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentOnlineClassesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached and attaches by hand so that the inflated root, not the parent, is passed
+    // to bind. attachToParent true with a null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.fragment_online_classes, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentOnlineClassesBinding bind(@NonNull View rootView) {
+    // The first view that is not found leaves the block with its id for the error message.
+    int id;
+    missingId: {
+      // itemsRV is looked up before progress, so if both are missing the message names itemsRV.
+      id = R.id.itemsRV;
+      RecyclerView itemsRV = ViewBindings.findChildViewById(rootView, id);
+      if (itemsRV == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new FragmentOnlineClassesBinding((ConstraintLayout) rootView, itemsRV, progress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,46 @@
+package ru.torviza.app.ui.fragments.event;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import ru.torviza.app.data.remote.ApiService;
+import ru.torviza.app.helpers.SharedPreferencesHelper;
+
+/**
+ * Fills shPrefs and apiService on an EventViewModel that already exists. Both fields are assigned
+ * directly, so they must stay non-private and visible from this package.
+ */
+public final class EventViewModel_MembersInjector implements MembersInjector<EventViewModel> {
+  private final Provider<SharedPreferencesHelper> shPrefsProvider;
+
+  private final Provider<ApiService> apiServiceProvider;
+
+  public EventViewModel_MembersInjector(Provider<SharedPreferencesHelper> shPrefsProvider,
+      Provider<ApiService> apiServiceProvider) {
+    this.shPrefsProvider = shPrefsProvider;
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  public static MembersInjector<EventViewModel> create(
+      Provider<SharedPreferencesHelper> shPrefsProvider,
+      Provider<ApiService> apiServiceProvider) {
+    return new EventViewModel_MembersInjector(shPrefsProvider, apiServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(EventViewModel instance) {
+    // Preferences come first. If a provider throws, shPrefs may be set while apiService keeps its
+    // prior value.
+    injectShPrefs(instance, shPrefsProvider.get());
+    injectApiService(instance, apiServiceProvider.get());
+  }
+
+  public static void injectShPrefs(EventViewModel instance, SharedPreferencesHelper shPrefs) {
+    instance.shPrefs = shPrefs;
+  }
+
+  public static void injectApiService(EventViewModel instance, ApiService apiService) {
+    instance.apiService = apiService;
+  }
+}
