@@ -1,0 +1,6 @@
+package ru.torviza.app.helpers
+
+interface Callbackable {
+    fun ok()
+    fun cancel()
+}
