@@ -1,0 +1,3 @@
+package ru.torviza.app.data.remote.models
+
+data class ErrorResponse(val message: String)

@@ -1,0 +1,3 @@
+package ru.torviza.app.data.remote.models
+
+class MyCourseOpenResponse

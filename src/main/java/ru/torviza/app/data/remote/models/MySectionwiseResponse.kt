@@ -1,0 +1,3 @@
+package ru.torviza.app.data.remote.models
+
+data class MySectionwiseResponse(val sectionName: String?, val lessons: List<MyCourseResponse>)

@@ -1,0 +1,3 @@
+package ru.torviza.app.data.remote.models.mobifitness.accessToken
+
+data class AccessTokenResponse(val access_token: String?)
