@@ -1,0 +1,17 @@
+package ru.torviza.app.data.remote
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+import ru.torviza.app.R
+import ru.torviza.app.di.AppModule
+
+class MobifitnessClientAPI {
+
+    fun getClient(): Retrofit? {
+        return Retrofit.Builder()
+            .baseUrl(AppModule.appContext.getString(R.string.mobifitness_base_url))
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+}

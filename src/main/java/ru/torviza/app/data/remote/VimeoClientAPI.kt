@@ -1,0 +1,15 @@
+package ru.torviza.app.data.remote
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+import ru.torviza.app.R
+import ru.torviza.app.di.AppModule
+
+class VimeoClientAPI {
+
+    val client: Retrofit? = Retrofit.Builder()
+        .baseUrl(AppModule.appContext.getString(R.string.vimeo_base_url))
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+}
