@@ -1,5 +1,6 @@
 package ru.torviza.app.data.remote
 
+import androidx.core.content.ContextCompat
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -12,6 +13,8 @@ class MobifitnessClientAPI {
         return Retrofit.Builder()
             .baseUrl(AppModule.appContext.getString(R.string.mobifitness_base_url))
             .addConverterFactory(GsonConverterFactory.create())
+            // callbacks on the main thread, as Retrofit does by itself on a device
+            .callbackExecutor(ContextCompat.getMainExecutor(AppModule.appContext))
             .build()
     }
 }
