@@ -45,6 +45,10 @@ object StubServer {
     private val fitTokens = HashSet<String>()             // schedule service tokens
     private val resetCodes = HashMap<String, String>()    // e-mail -> code
     private val orders = LinkedHashMap<String, JsonObject>()
+    private val inFlight = java.util.concurrent.atomic.AtomicInteger()
+
+    /** Requests being answered now (the app host waits for 0). */
+    fun inFlight(): Int = inFlight.get()
 
     /** Starts once per JVM (a copy started from another class loader is stopped first) on 127.0.0.1. */
     @Synchronized
@@ -52,8 +56,12 @@ object StubServer {
         if (server != null) return
         (System.getProperties()[STOP_KEY] as? Runnable)?.run()
         reset()
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
-            createContext("/") { handle(it) }
+        server = try {
+            HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        } catch (e: java.net.BindException) {
+            return println("[stub-server] port $port is taken: using the server that listens there")
+        }.apply {
+            createContext("/") { inFlight.incrementAndGet(); try { handle(it) } finally { inFlight.decrementAndGet() } }
             executor = Executors.newCachedThreadPool { r -> Thread(r).apply { isDaemon = true } }
             start()
         }
