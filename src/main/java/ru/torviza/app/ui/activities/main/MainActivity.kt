@@ -648,12 +648,12 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Each onBackPressed also runs the visible fragment's back hook. After two pops, Profile is
-     * pushed and Login is stacked on it, so back from Login returns to Profile.
+     * Each onBackPressed also runs the visible fragment's back hook. Once the back stack is popped
+     * down to home, Profile is pushed and Login is stacked on it, so back from Login returns to
+     * Profile.
      */
     fun goToAuthFromCourses(){
-        onBackPressed()
-        onBackPressed()
+        while (supportFragmentManager.backStackEntryCount > 0) onBackPressed()
         supportFragmentManager
             .beginTransaction()
             .replace(R.id.fragment_container,ProfileFragment(),"ProfileFragment")
@@ -669,13 +669,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Same as the two-pop variant, but three entries are popped before Profile and Login are
-     * pushed.
+     * Same as goToAuthFromCourses: the back stack is popped down to home before Profile and Login
+     * are pushed.
      */
     fun goToAuthFromCourse(){
-        onBackPressed()
-        onBackPressed()
-        onBackPressed()
+        while (supportFragmentManager.backStackEntryCount > 0) onBackPressed()
         supportFragmentManager
             .beginTransaction()
             .replace(R.id.fragment_container,ProfileFragment(),"ProfileFragment")

@@ -19,6 +19,7 @@ import ru.torviza.app.helpers.dialogMessage
 import ru.torviza.app.ui.activities.main.MainActivity
 import ru.torviza.app.ui.fragments.basket.adapter.BasketItemsAdapter
 import ru.torviza.app.ui.fragments.basket.adapter.BasketItemsListener
+import ru.torviza.app.ui.fragments.onlineClass.OnlineClassFragment
 import ru.torviza.app.ui.fragments.onlineCourse.OnlineCourseFragment
 
 class BasketFragment : Fragment(), BasketItemsListener {
@@ -59,15 +60,17 @@ class BasketFragment : Fragment(), BasketItemsListener {
         }
 
         vm.successGetCart.observe(requireActivity()) {
-            (requireActivity() as MainActivity).setCart(it)
+            it ?: return@observe
+            (requireActivity() as MainActivity).cart = it
             reviewCartSum(it)
         }
         vm.successRemoveItem.observe(requireActivity()) {
             // The removal response carries the updated cart, so the list, the MainActivity cart
             // and the sums are all refreshed from it.
             binding.progress.visibility = View.GONE
+            it ?: return@observe
             setData(it.items)
-            (requireActivity() as MainActivity).setCart(it)
+            (requireActivity() as MainActivity).cart = it
             reviewCartSum(it)
         }
 
@@ -99,12 +102,13 @@ class BasketFragment : Fragment(), BasketItemsListener {
 
     override fun onItemClick(item: CartResponse.CartItem) {
         val data = Bundle()
-        data.putInt("course_id", item.productId)
+        val isClass = item.product.type == "class"
+        data.putInt(if (isClass) "class_id" else "course_id", item.productId)
         data.putString("title", "")
-        val oCFragment = OnlineCourseFragment()
+        val oCFragment = if (isClass) OnlineClassFragment() else OnlineCourseFragment()
         oCFragment.arguments = data
         requireActivity().supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, oCFragment, "OnlineCourseFragment")
+            .replace(R.id.fragment_container, oCFragment, if (isClass) "OnlineClassFragment" else "OnlineCourseFragment")
             .addToBackStack("OnlineCoursesFragment").commit()
         // Runs the replace now instead of on a later main-loop pass.
         requireActivity().supportFragmentManager.executePendingTransactions()
@@ -116,11 +120,11 @@ class BasketFragment : Fragment(), BasketItemsListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (lifecycleActivity as MainActivity).title = "Корзина"
-        (lifecycleActivity as MainActivity).setVisibleSlider(false)
-        (lifecycleActivity as MainActivity).setLockDrawer(true)
+        (activity as MainActivity).title = "Корзина"
+        (activity as MainActivity).setVisibleSlider(false)
+        (activity as MainActivity).setLockDrawer(true)
 
-        (lifecycleActivity as MainActivity).cart?.let {
+        (activity as MainActivity).cart?.let {
             setData(it.items)
             reviewCartSum(it)
         }
@@ -169,14 +173,14 @@ class BasketFragment : Fragment(), BasketItemsListener {
                     requireActivity(),
                     object : Callbackable {
                         override fun ok() {
-                            (lifecycleActivity as MainActivity).goToProfileFromCart()
+                            (activity as MainActivity).goToProfileFromCart()
                         }
 
                         override fun cancel() {}
                     })
             } else {
-                (lifecycleActivity as MainActivity).cart?.let {
-                    (lifecycleActivity as MainActivity)
+                (activity as MainActivity).cart?.let {
+                    (activity as MainActivity)
                         .attemptPay(it.total, "", "")
                 }
             }

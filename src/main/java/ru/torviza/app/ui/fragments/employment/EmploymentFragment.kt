@@ -123,7 +123,7 @@ class EmploymentFragment : Fragment(),
                 .format(formatter)
 
             // Lowercased so the weekday reads naturally mid-sentence after "В".
-            string = string.toLowerCase(locale)
+            string = string.lowercase(locale)
             string = "В $string иду на ${employmentResponse!!.activity.title}. Присоединяйтесь!"
 
             val emailIntent = Intent(Intent.ACTION_SENDTO)
@@ -152,7 +152,7 @@ class EmploymentFragment : Fragment(),
             string = LocalDateTime.parse(employmentResponse!!.datetime, parser)
                 .format(formatter)
 
-            string = string.toLowerCase(locale)
+            string = string.lowercase(locale)
             string = "В $string иду на ${employmentResponse!!.activity.title}. Присоединяйтесь!"
 
             val sendIntent = Intent(Intent.ACTION_VIEW)
@@ -179,7 +179,7 @@ class EmploymentFragment : Fragment(),
         // The end time is start plus length in minutes, e.g. 18:30 with length 90 gives 20:00.
         val triEnd = triStart.plusMinutes(item.length)
 
-        (activity as MainActivity).setTitle(triStart.format(formatterDate).toLowerCase(locale))
+        (activity as MainActivity).setTitle(triStart.format(formatterDate).lowercase(locale))
 
         binding.textLocation.text = item.room.title
 
@@ -210,9 +210,9 @@ class EmploymentFragment : Fragment(),
             binding.iconTime.visibility = View.VISIBLE
             binding.textTime.text =
                 "${
-                    triStart.format(formatterTime).toLowerCase(locale)
+                    triStart.format(formatterTime).lowercase(locale)
                 } — ${
-                    triEnd.format(formatterTime).toLowerCase(locale)
+                    triEnd.format(formatterTime).lowercase(locale)
                 }"
         }
 
@@ -239,7 +239,7 @@ class EmploymentFragment : Fragment(),
         string = LocalDateTime.parse(employmentResponse!!.datetime, parser)
             .format(formatter)
 
-        string = string.toLowerCase(locale)
+        string = string.lowercase(locale)
         string = "В $string иду на ${employmentResponse!!.activity.title}. Присоединяйтесь!"
 
         if (appInstall) {

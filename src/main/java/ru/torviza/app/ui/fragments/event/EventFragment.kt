@@ -87,7 +87,7 @@ class EventFragment : Fragment(), EventOrganizersListener {
         })
 
         vm.successGetEventForm.observe(requireActivity() as LifecycleOwner, {
-            (requireActivity() as MainActivity).setEventForm(it)
+            (requireActivity() as MainActivity).eventForm = it
         })
 
         return binding.root
@@ -99,10 +99,10 @@ class EventFragment : Fragment(), EventOrganizersListener {
         // Missing argument falls back to 0, which is still sent to loadEvent.
         eventId = bundle.getInt("event_id", 0)
 
-        (getLifecycleActivity() as MainActivity).setTitle("Мероприятия")
-        (getLifecycleActivity() as MainActivity).setLockDrawer(true)
-        (getLifecycleActivity() as MainActivity).setToolBarIcons("Event")
-        (getLifecycleActivity() as MainActivity).setVisibleSlider(false)
+        (activity as MainActivity).setTitle("Мероприятия")
+        (activity as MainActivity).setLockDrawer(true)
+        (activity as MainActivity).setToolBarIcons("Event")
+        (activity as MainActivity).setVisibleSlider(false)
 
         vm.loadEvent(eventId)
     }

@@ -80,11 +80,11 @@ class EventsFragment : Fragment(), EventsListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (lifecycleActivity as MainActivity).setTitle("Мероприятия")
-        (lifecycleActivity as MainActivity).setLockDrawer(false)
-        (lifecycleActivity as MainActivity).setToolBarIcons("Events")
-        (lifecycleActivity as MainActivity).setVisibleSlider(false)
-        (lifecycleActivity as MainActivity).setCheckedItemDrawer(R.id.nav_events)
+        (activity as MainActivity).setTitle("Мероприятия")
+        (activity as MainActivity).setLockDrawer(false)
+        (activity as MainActivity).setToolBarIcons("Events")
+        (activity as MainActivity).setVisibleSlider(false)
+        (activity as MainActivity).setCheckedItemDrawer(R.id.nav_events)
         // Hidden again only in setData, once events arrive.
         binding.progress.visibility = View.VISIBLE
         vm.loadEvents()

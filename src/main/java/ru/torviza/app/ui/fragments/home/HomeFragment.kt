@@ -65,10 +65,10 @@ class HomeFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (lifecycleActivity as MainActivity).setToolBarIcons("Home")
-        (lifecycleActivity as MainActivity).setVisibleSlider(true)
-        (lifecycleActivity as MainActivity).setLockDrawer(false)
-        (lifecycleActivity as MainActivity).setCheckedItemDrawer(R.id.nav_home)
+        (activity as MainActivity).setToolBarIcons("Home")
+        (activity as MainActivity).setVisibleSlider(true)
+        (activity as MainActivity).setLockDrawer(false)
+        (activity as MainActivity).setCheckedItemDrawer(R.id.nav_home)
 
         // The activity is the lifecycle owner, so the observer lasts until the activity is
         // destroyed, not the view. An error of "403" clears the saved auth, starts MainActivity

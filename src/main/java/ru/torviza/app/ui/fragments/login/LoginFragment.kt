@@ -62,10 +62,10 @@ class LoginFragment : Fragment() {
             dialogMessage("Ошибка",it,requireActivity())
         }
         vm.successLogin.observe(requireActivity()){
-            // `getLifecycleActivity` returns null once the fragment is detached. The check guards
+            // `activity` returns null once the fragment is detached. The check guards
             // the cast.
-            if(getLifecycleActivity()!=null){
-                (getLifecycleActivity() as MainActivity).onBackPressed()
+            if(activity!=null){
+                (activity as MainActivity).onBackPressed()
             }
         }
 
@@ -73,10 +73,10 @@ class LoginFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (getLifecycleActivity() as MainActivity).setToolBarIcons("Login")
-        (getLifecycleActivity() as MainActivity).setTitle("")
+        (activity as MainActivity).setToolBarIcons("Login")
+        (activity as MainActivity).setTitle("")
 
-        (getLifecycleActivity() as MainActivity).setLockDrawer(true)
+        (activity as MainActivity).setLockDrawer(true)
 
         // Returning false leaves the editor's default handling of the action in place after the
         // keyboard is hidden.

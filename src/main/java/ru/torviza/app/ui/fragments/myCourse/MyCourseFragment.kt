@@ -100,10 +100,10 @@ class MyCourseFragment : Fragment(), MyCourseItemsListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (lifecycleActivity as MainActivity).setTitle("Мои онлайн курсы/классы")
-        (lifecycleActivity as MainActivity).setLockDrawer(true)
-        (lifecycleActivity as MainActivity).setToolBarIcons("MyCourse")
-        (lifecycleActivity as MainActivity).setVisibleSlider(false)
+        (activity as MainActivity).setTitle("Мои онлайн курсы/классы")
+        (activity as MainActivity).setLockDrawer(true)
+        (activity as MainActivity).setToolBarIcons("MyCourse")
+        (activity as MainActivity).setVisibleSlider(false)
         // The click listeners below capture this one binding instance instead of calling the
         // getter on each click.
         val binding = binding

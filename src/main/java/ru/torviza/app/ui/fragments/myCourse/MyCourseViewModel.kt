@@ -50,7 +50,7 @@ class MyCourseViewModel : ViewModel() {
         }
         currentCourseId = id
 
-        val token = shPrefs.getStringData("")
+        val token = shPrefs.getStringData("hd288snxwq")
         if (!token.isNullOrEmpty()) {
             disposable = apiService.getMyCourse("Bearer $token", id)
                 .subscribeOn(Schedulers.io())
@@ -70,7 +70,7 @@ class MyCourseViewModel : ViewModel() {
         }
         currentCourseId = id
 
-        val token = shPrefs.getStringData("")
+        val token = shPrefs.getStringData("hd288snxwq")
         if (!token.isNullOrEmpty()) {
             disposable = apiService.getOnlineCourseInfo("Bearer $token", id)
                 .subscribeOn(Schedulers.io())
@@ -84,7 +84,7 @@ class MyCourseViewModel : ViewModel() {
     }
 
     fun startcourse(id: Int) {
-        val token = shPrefs.getStringData("")
+        val token = shPrefs.getStringData("hd288snxwq")
         if (!token.isNullOrEmpty()) {
             disposable = apiService.OpenMyCourse("Bearer $token", id)
                 .subscribeOn(Schedulers.io())
@@ -119,9 +119,9 @@ class MyCourseViewModel : ViewModel() {
         }
     }
     fun clearAuthData() {
-        shPrefs.putStringData("", "")
-        shPrefs.putStringData("", "")
-        shPrefs.putStringData("", "")
+        shPrefs.putStringData("nd72mvsgg2", "")
+        shPrefs.putStringData("hd288snxwq", "")
+        shPrefs.putStringData("dhv73nss4s", "")
         isMyCourseLoaded = false
         isCourseLoaded = false
         currentCourseId = null

@@ -107,11 +107,11 @@ class MyOnlineFragment : Fragment(), MyOnlineItemsListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (getLifecycleActivity() as MainActivity).setTitle("Мои онлайн курсы/классы")
-        (getLifecycleActivity() as MainActivity).setLockDrawer(false)
-        (getLifecycleActivity() as MainActivity).setToolBarIcons("My")
-        (getLifecycleActivity() as MainActivity).setVisibleSlider(false)
-        (getLifecycleActivity() as MainActivity).setCheckedItemDrawer(R.id.nav_my_all_online_courses)
+        (activity as MainActivity).setTitle("Мои онлайн курсы/классы")
+        (activity as MainActivity).setLockDrawer(false)
+        (activity as MainActivity).setToolBarIcons("My")
+        (activity as MainActivity).setVisibleSlider(false)
+        (activity as MainActivity).setCheckedItemDrawer(R.id.nav_my_all_online_courses)
 
         // A missing or empty value counts as signed out: only the login button is shown and
         // nothing is loaded.

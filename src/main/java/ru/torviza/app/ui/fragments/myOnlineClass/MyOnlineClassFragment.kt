@@ -107,11 +107,11 @@ class MyOnlineClassFragment : Fragment(), ClassCoursesListener {
         // A missing argument falls back to 0, which is still requested.
         classId = requireArguments().getInt("class_id", 0)
 
-        (this@MyOnlineClassFragment.getLifecycleActivity() as MainActivity).setLockDrawer(true)
+        (this@MyOnlineClassFragment.activity as MainActivity).setLockDrawer(true)
         vm.loadClassInfo(classId)
 
         // The label comes from the cart cached in the activity, not from the server.
-        val cart = (this@MyOnlineClassFragment.getLifecycleActivity() as MainActivity).cart
+        val cart = (this@MyOnlineClassFragment.activity as MainActivity).cart
         if (cart != null) {
             for (item in cart.items) {
                 if (item.productId == classId) {
@@ -169,7 +169,7 @@ class MyOnlineClassFragment : Fragment(), ClassCoursesListener {
                             requireActivity(),
                             object : Callbackable {
                                 override fun ok() {
-                                    (getLifecycleActivity() as MainActivity).goToAuthFromCourse()
+                                    (activity as MainActivity).goToAuthFromCourse()
                                 }
 
                                 override fun cancel() {}
@@ -177,8 +177,8 @@ class MyOnlineClassFragment : Fragment(), ClassCoursesListener {
                     } else {
                         // The cart is read again at click time because it can change after the
                         // view was created.
-                        val isContainsInCart = if ((this@MyOnlineClassFragment.getLifecycleActivity() as MainActivity).cart != null) {
-                            val cart = (getLifecycleActivity() as MainActivity).cart!!
+                        val isContainsInCart = if ((this@MyOnlineClassFragment.activity as MainActivity).cart != null) {
+                            val cart = (activity as MainActivity).cart!!
                             var isContains = false
                             for (cartItem in cart.items) {
                                 if (cartItem.productId == classId) {

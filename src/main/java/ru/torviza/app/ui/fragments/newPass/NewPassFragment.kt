@@ -54,7 +54,7 @@ class NewPassFragment : Fragment() {
     ): View {
         _binding = FragmentNewPassBinding.inflate(inflater, container, false)
         val view = binding.root
-        (lifecycleActivity as MainActivity).setTitle("")
+        (activity as MainActivity).setTitle("")
 
         // requireArguments throws if the fragment has no arguments. A missing key becomes an empty
         // string.
@@ -67,13 +67,13 @@ class NewPassFragment : Fragment() {
             dialogMessage("Ошибка", it, requireActivity())
         }
         vm.successReg.observe(requireActivity()) {
-            (lifecycleActivity as MainActivity).onBackPressed()
+            (activity as MainActivity).onBackPressed()
         }
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (lifecycleActivity as MainActivity).setToolBarIcons("Reg")
+        (activity as MainActivity).setToolBarIcons("Reg")
         binding.etPassToo.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 hideKeyboard(requireActivity())

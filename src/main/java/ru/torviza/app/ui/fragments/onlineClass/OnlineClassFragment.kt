@@ -100,13 +100,13 @@ class OnlineClassFragment: Fragment(), ClassCoursesListener {
         // 0.
         classId = requireArguments().getInt("class_id", 0)
 
-        (lifecycleActivity as MainActivity).setLockDrawer(true)
+        (activity as MainActivity).setLockDrawer(true)
 
         vm.loadClassInfo(classId)
 
         // This labels the button from the local cart before the server answer arrives; items match
         // when productId equals classId.
-        val cart = (lifecycleActivity as MainActivity).cart
+        val cart = (activity as MainActivity).cart
         cart?.let {
             for (cartItem in cart.items) {
                 if (cartItem.productId == classId) {
@@ -151,12 +151,12 @@ class OnlineClassFragment: Fragment(), ClassCoursesListener {
                 if (token.isNullOrEmpty()) {
                     dialogConfirm("Необходима авторизация", "Чтобы добавить класс в корзину, необходимо авторизоваться.\nПерейти на экран авторизации?", requireActivity(), object : Callbackable {
                         override fun ok() {
-                            (lifecycleActivity as MainActivity).goToAuthFromCourse()
+                            (activity as MainActivity).goToAuthFromCourse()
                         }
                         override fun cancel() {}
                     })
                 } else {
-                    val cart = (lifecycleActivity as MainActivity).cart
+                    val cart = (activity as MainActivity).cart
                     var founded = false
                     cart?.let {
                         for (cartItem in cart.items) {

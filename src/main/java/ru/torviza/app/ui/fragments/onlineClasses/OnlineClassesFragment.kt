@@ -109,7 +109,7 @@ class OnlineClassesFragment : Fragment(), OnlineClassesListener {
             // This hides the progress bar that onBuyClick showed before calling addToCart.
             binding.progress.visibility = View.GONE
             /** обновить корзину **/
-            (requireActivity() as MainActivity).setCart(it)
+            (requireActivity() as MainActivity).cart = it
             /** Отобразить диалог **/
             AddedCartDialog().apply {
                 arguments = Bundle()

@@ -100,12 +100,12 @@ class OnlineCourseFragment : Fragment() {
         val data = requireArguments().getInt("course_id", 0)
         courseId = data
 
-        (lifecycleActivity as MainActivity).setLockDrawer(true)
+        (activity as MainActivity).setLockDrawer(true)
         vm.loadCourseInfo(courseId)
         // The label is set from the cart before the course loads. setCourse never resets it to
         // another value.
-        if ((lifecycleActivity as MainActivity).cart != null) {
-            for (i in (lifecycleActivity as MainActivity).cart!!.items) {
+        if ((activity as MainActivity).cart != null) {
+            for (i in (activity as MainActivity).cart!!.items) {
                 if (i.productId == courseId) {
                     binding.btnBuy.text = "В корзине"
                 }
@@ -169,7 +169,7 @@ class OnlineCourseFragment : Fragment() {
                 if (token.isNullOrEmpty()) {
                     dialogConfirm("Необходима авторизация", "Чтобы добавить курс в корзину, необходимо авторизоваться.\nПерейти на экран авторизации?", requireActivity(), object : Callbackable {
                         override fun ok() {
-                            (lifecycleActivity as MainActivity).goToAuthFromCourse()
+                            (activity as MainActivity).goToAuthFromCourse()
                         }
                         override fun cancel() {
                         }
@@ -178,8 +178,8 @@ class OnlineCourseFragment : Fragment() {
                     // The cart is checked again at click time because a successful addToCart may
                     // have replaced it after the view was bound.
                     var isInCart = false
-                    if ((lifecycleActivity as MainActivity).cart != null) {
-                        for (i in (lifecycleActivity as MainActivity).cart!!.items) {
+                    if ((activity as MainActivity).cart != null) {
+                        for (i in (activity as MainActivity).cart!!.items) {
                             if (i.productId == courseId) {
                                 isInCart = true
                             }

@@ -72,13 +72,13 @@ class OnlineCoursesFragment : Fragment(), OnlineCoursesListener {
                 startActivity(Intent(requireActivity(), MainActivity::class.java))
                 requireActivity().finish()
             } else {
-                "Ошибка".dialogMessage(it, requireActivity())
+                dialogMessage("Ошибка", it, requireActivity())
             }
 
         }
 
         vm.successGetCourses.observe(requireActivity()) {
-            setData(it)
+            setData(it ?: return@observe)
         }
 
         vm.successAddToCart.observe(requireActivity()) {
@@ -164,7 +164,8 @@ class OnlineCoursesFragment : Fragment(), OnlineCoursesListener {
         val token = vm.shPrefs.getStringData("hd288snxwq")
 
         if (token.isNullOrEmpty()) {
-            "Необходима авторизация".dialogConfirm(
+            dialogConfirm(
+                "Необходима авторизация",
                 "Чтобы добавить курс в корзину, необходимо авторизоваться.\nПерейти на экран авторизации?",
                 requireActivity(),
                 object : Callbackable {

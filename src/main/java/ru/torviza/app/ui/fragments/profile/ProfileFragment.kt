@@ -127,11 +127,11 @@ class ProfileFragment : Fragment() {
      * The host is cast to MainActivity; any other host activity throws ClassCastException here.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (lifecycleActivity as MainActivity).setToolBarIcons("Profile")
-        (lifecycleActivity as MainActivity).setVisibleSlider(false)
-        (lifecycleActivity as MainActivity).setLockDrawer(false)
-        (lifecycleActivity as MainActivity).setCheckedItemDrawer(R.id.nav_profile)
-        (lifecycleActivity as MainActivity).setTitle("Профиль")
+        (activity as MainActivity).setToolBarIcons("Profile")
+        (activity as MainActivity).setVisibleSlider(false)
+        (activity as MainActivity).setLockDrawer(false)
+        (activity as MainActivity).setCheckedItemDrawer(R.id.nav_profile)
+        (activity as MainActivity).setTitle("Профиль")
 
         // The profile form is shown only when a non-empty value is stored under this key.
         // Otherwise the layout's default visibility stays, including btnAuth.

@@ -58,9 +58,9 @@ class RecoveryFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (lifecycleActivity as MainActivity).setToolBarIcons("Recovery")
-        (lifecycleActivity as MainActivity).setTitle("")
-        (lifecycleActivity as MainActivity).setLockDrawer(true)
+        (activity as MainActivity).setToolBarIcons("Recovery")
+        (activity as MainActivity).setTitle("")
+        (activity as MainActivity).setLockDrawer(true)
 
 
         vm.error.observe(requireActivity()) {

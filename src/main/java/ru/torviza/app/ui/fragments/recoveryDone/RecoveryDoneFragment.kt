@@ -56,7 +56,7 @@ class RecoveryDoneFragment : Fragment() {
         val root = binding.root
 
         // hide toolbar title
-        (lifecycleActivity as MainActivity).title = ""
+        (activity as MainActivity).title = ""
 
         // get email
         val b = this.requireArguments()
@@ -76,13 +76,13 @@ class RecoveryDoneFragment : Fragment() {
                 .replace(R.id.fragment_container, newPassFragment, "NewPassFragment").commitNow()
         }
 
-        (lifecycleActivity as MainActivity).supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_baseline_close_24)
+        (activity as MainActivity).supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_baseline_close_24)
 
         return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val mainActivity = (lifecycleActivity as MainActivity)
+        val mainActivity = (activity as MainActivity)
         mainActivity.setToolBarIcons("RecoveryDone")
 
         binding.etCode.setOnEditorActionListener { _, id, _ ->

@@ -150,11 +150,11 @@ class ScheduleFragment : Fragment(), ScheduleItemsListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (getLifecycleActivity() as MainActivity).title = "Занятия"
-        (getLifecycleActivity() as MainActivity).setLockDrawer(false)
-        (getLifecycleActivity() as MainActivity).setToolBarIcons("Schedule")
-        (getLifecycleActivity() as MainActivity).setVisibleSlider(false)
-        (getLifecycleActivity() as MainActivity).setCheckedItemDrawer(R.id.nav_schedule)
+        (activity as MainActivity).title = "Занятия"
+        (activity as MainActivity).setLockDrawer(false)
+        (activity as MainActivity).setToolBarIcons("Schedule")
+        (activity as MainActivity).setVisibleSlider(false)
+        (activity as MainActivity).setCheckedItemDrawer(R.id.nav_schedule)
 
         val binding = binding
 
@@ -332,7 +332,7 @@ class ScheduleFragment : Fragment(), ScheduleItemsListener {
     override fun onItemClick(item: Schedule) {
         val bundle = Bundle()
         bundle.putString("employment_id", item.id.toString())
-        bundle.putString("token", vm.getToken())
+        bundle.putString("token", vm.token)
 
         val fragment = EmploymentFragment()
         fragment.arguments = bundle

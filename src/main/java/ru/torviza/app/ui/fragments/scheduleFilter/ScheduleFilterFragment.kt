@@ -64,10 +64,10 @@ class ScheduleFilterFragment : Fragment(), IOnBackPressed {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (lifecycleActivity as MainActivity).setTitle("Фильтр занятий")
-        (lifecycleActivity as MainActivity).setLockDrawer(true, true)
-        (lifecycleActivity as MainActivity).setToolBarIcons("ScheduleFilter")
-        (lifecycleActivity as MainActivity).setVisibleSlider(false)
+        (activity as MainActivity).setTitle("Фильтр занятий")
+        (activity as MainActivity).setLockDrawer(true, true)
+        (activity as MainActivity).setToolBarIcons("ScheduleFilter")
+        (activity as MainActivity).setVisibleSlider(false)
 
         binding.apply {
             adapter = ViewPagerAdapter(this@ScheduleFilterFragment)
@@ -85,10 +85,10 @@ class ScheduleFilterFragment : Fragment(), IOnBackPressed {
                 val f1: Fragment? = adapter.findFragmentAtPosition(childFragmentManager, 0)
                 val f2: Fragment? = adapter.findFragmentAtPosition(childFragmentManager, 1)
                 if (f1 != null && f1 is FilterActivitiesFragment) {
-                    (requireActivity() as MainActivity).setFilterActivities(f1.getFilterActivities())
+                    (requireActivity() as MainActivity).filterActivities = f1.filterActivities
                 }
                 if (f2 != null && f2 is FilterTrainersFragment) {
-                    (requireActivity() as MainActivity).setFilterTrainers(f2.getFilterTrainers())
+                    (requireActivity() as MainActivity).filterTrainers = f2.filterTrainers
                 }
 
                 (requireActivity() as MainActivity).setScheduleFilter()
@@ -125,9 +125,9 @@ class ScheduleFilterFragment : Fragment(), IOnBackPressed {
      * Restores the schedule title, unlocked drawer and toolbar icons. Always returns false.
      */
     override fun onBackPressed(): Boolean {
-        (lifecycleActivity as MainActivity).setTitle("Занятия")
-        (lifecycleActivity as MainActivity).setLockDrawer(false)
-        (lifecycleActivity as MainActivity).setToolBarIcons("Schedule")
+        (activity as MainActivity).setTitle("Занятия")
+        (activity as MainActivity).setLockDrawer(false)
+        (activity as MainActivity).setToolBarIcons("Schedule")
         return false
     }
 

@@ -37,7 +37,7 @@ open class EventOrganizerVH(private val binding: ItemEventOrganizerBinding, val 
             // shown. Later binds pick a cached text from expandedDesc.
             if (item.expandedDescText == null) textInstructorDesc.text = HtmlCompat.fromHtml(item.content, FROM_HTML_MODE_LEGACY).toString()
             else {
-                if (item.expandedDesc) {
+                if (!item.expandedDesc) {
                     textInstructorDesc.text = item.collapsedDescText
                     textInstructorDesc.maxLines = 3
                 } else {

@@ -100,14 +100,14 @@ open class MyCourseItemVH(
 
             // Логика доступа (dateOpen)
             if (!item.isOpened) {
-                val dateTime = item.dateOpen.split(*charArrayOf())
+                val dateTime = item.dateOpen.split(' ')
                 if (dateTime.size >= 2) {
-                    val date = dateTime[0].split(*charArrayOf())
+                    val date = dateTime[0].split('-')
                     val dateStr = "${date[2]}.${date[1]}.${date[0]}"
-                    val time = dateTime[1].split(*charArrayOf())
+                    val time = dateTime[1].split(':')
                     val timeStr = "${time[0]}:${if (1 <= time.lastIndex) time[1] else "00"}"
                     textContent.text =
-                        "Сейчас вы не можете посмотреть этот урок, он станет доступен $dateStr$timeStr"
+                        "Сейчас вы не можете посмотреть этот урок, он станет доступен $dateStr $timeStr"
                 }
                 hourglassFrame.visibility = View.VISIBLE
             } else {

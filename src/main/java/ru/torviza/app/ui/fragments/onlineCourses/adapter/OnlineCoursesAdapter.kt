@@ -14,7 +14,7 @@ import ru.torviza.app.ui.RecyclerViewAdapterBase
 class OnlineCoursesAdapter(
     val activity: Activity,
     private val listener: OnlineCoursesListener,
-    items: MutableList<OnlineCourseResponse>
+    items: List<OnlineCourseResponse>
 ) : RecyclerViewAdapterBase<OnlineCourseResponse, OnlineCourseVH>() {
 
     init {
