@@ -25,7 +25,7 @@ command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install -y aapt
 # sources to compile: src/main/java less the files build-excludes.txt names (globs relative to src/main/java)
 rm -rf "$T/main-src"; cp -r "$BASE/src/main/java" "$T/main-src"
 if [ -f "$BASE/build-excludes.txt" ]; then
-  (cd "$T/main-src" && grep -v '^#' "$BASE/build-excludes.txt" | while read -r g; do [ -n "$g" ] && find . -path "./$g" -type f -delete; done)
+  (cd "$T/main-src" && { grep -v '^#' "$BASE/build-excludes.txt" || true; } | while read -r g; do [ -n "$g" ] && find . -path "./$g" -type f -delete; done)
 fi
 
 UNP="$T/aar/unpacked"; GEN="$T/generated-sources/aapt"; RAPK="$T/robolectric"
