@@ -45,6 +45,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
 
     fun start(): AppDriver {
         StubServer.start()
+        StubServer.reset()
         stack += Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()
         return this

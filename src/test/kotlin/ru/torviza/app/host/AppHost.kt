@@ -24,7 +24,7 @@ import java.io.File
  *   back | wait | screen
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "ru-w360dp-h640dp-xhdpi")
 class AppHost {
     @Test
     fun run() {
