@@ -278,8 +278,10 @@ object StubServer {
             on("GET /mobifitness/schedule") -> {
                 val year = p["year"]!!.toInt()
                 val week = p["week"]!!.toInt()
-                val days = generateSequence(LocalDate.of(year, 1, 1)) { it.plusDays(1) }.takeWhile { it.year == year }
-                    .filter { it.get(weekFields.weekOfYear()) == week }
+                // the whole Monday-to-Sunday week holding that week's days, also where it crosses New Year (weeks 0 and 53)
+                val monday = generateSequence(LocalDate.of(year, 1, 1)) { it.plusDays(1) }.takeWhile { it.year == year }
+                    .firstOrNull { it.get(weekFields.weekOfYear()) == week }?.with(DayOfWeek.MONDAY)
+                val days = (0L..6L).mapNotNull { monday?.plusDays(it) }.asSequence()
                 json("schedule" to days.flatMap { d -> templates().indices.mapNotNull { session(d, it) } }.toList())
             }
             on("GET /mobifitness/schedule/(\\d+)") -> {

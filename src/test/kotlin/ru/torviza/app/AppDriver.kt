@@ -71,23 +71,15 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         val act = top
         val sa = shadowOf(act)
         while (true) {
+            // Robolectric logs every start in both lists; a plain startActivity has no request code.
             val r = sa.nextStartedActivityForResult ?: break
-            sa.nextStartedActivity
+            val plain = sa.nextStartedActivity
+            if (r.requestCode < 0) { started(plain); continue }
             out("» started for a result: ${describe(r.intent)}")
             val cls = Class.forName(r.intent.component!!.className).asSubclass(Activity::class.java)
             val child = Robolectric.buildActivity(cls, r.intent).setup()
             forResult[child.get()] = r.intent
             stack += child
-        }
-        while (true) {
-            val i = sa.nextStartedActivity ?: break
-            started += i
-            if (i.component?.className == MainActivity::class.java.name) {
-                out("» app restarted")
-                val old = stack.removeAt(0)
-                stack.add(0, Robolectric.buildActivity(MainActivity::class.java, i).setup())
-                old.pause().stop().destroy()
-            } else out("» intent: ${describe(i)}")
         }
         if (stack.size > 1 && top.isFinishing) {
             val child = stack.removeAt(stack.size - 1)
@@ -96,6 +88,16 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             shadowOf(top).receiveResult(forResult.remove(child.get())!!, sc.resultCode, sc.resultIntent)
             child.pause().stop().destroy()
         }
+    }
+
+    private fun started(i: Intent) {
+        started += i
+        if (i.component?.className == MainActivity::class.java.name) {
+            out("» app restarted")
+            val old = stack.removeAt(0)
+            stack.add(0, Robolectric.buildActivity(MainActivity::class.java, i).setup())
+            old.pause().stop().destroy()
+        } else out("» intent: ${describe(i)}")
     }
 
     private fun describe(i: Intent): String {
@@ -122,7 +124,9 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     private fun views(root: View): Sequence<View> = sequence {
         if (!root.isShown) return@sequence
         yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+        // a fragment added over another covers it: only the top one is seen and touched
+        if (root is ViewGroup) for (i in (if (root.id == R.id.fragment_container) maxOf(root.childCount - 1, 0) else 0) until root.childCount)
+            yieldAll(views(root.getChildAt(i)))
     }
 
     /** The view with this id name (or, in quotes, this text), searched in the open dialog first. */
@@ -134,7 +138,11 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         error("no view '$target' on the screen")
     }
 
-    fun tap(target: String) = step { check(find(target).performClick()) { "'$target' takes no tap" } }
+    fun tap(target: String) = step {
+        var v = find(target) // a touch on a view that takes no clicks goes to the clickable view around it
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        check(v.performClick()) { "'$target' takes no tap" }
+    }
 
     fun type(target: String, text: String) = step { (find(target) as EditText).setText(text) }
 
