@@ -120,7 +120,7 @@ class BasketFragment : Fragment(), BasketItemsListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (activity as MainActivity).title = "Корзина"
+        (activity as MainActivity).setTitle("Корзина")
         (activity as MainActivity).setVisibleSlider(false)
         (activity as MainActivity).setLockDrawer(true)
 

@@ -150,7 +150,7 @@ class ScheduleFragment : Fragment(), ScheduleItemsListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (activity as MainActivity).title = "Занятия"
+        (activity as MainActivity).setTitle("Занятия")
         (activity as MainActivity).setLockDrawer(false)
         (activity as MainActivity).setToolBarIcons("Schedule")
         (activity as MainActivity).setVisibleSlider(false)
