@@ -152,6 +152,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
 
     fun row(list: String, position: Int, child: String? = null) = step {
         val rv = find(list) as RecyclerView
+        if (rv.findViewHolderForAdapterPosition(position) == null) { rv.scrollToPosition(position); layout() }
         val vh = rv.findViewHolderForAdapterPosition(position) ?: error("no row $position in $list")
         val v = if (child == null) vh.itemView else vh.itemView.findViewById(id(child))
         check(v.performClick()) { "row $position takes no tap" }
@@ -201,6 +202,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
                     is EditText -> "[${v.text}]" + if (v.inputType and EditorInfo.TYPE_TEXT_VARIATION_PASSWORD != 0) " (password)" else ""
                     is TextView -> v.text.toString().takeIf { it.isNotBlank() }?.let { "\"$it\"" }
                     is WebView -> shadowOf(v).lastLoadedUrl?.let { "<$it>" }
+                    is cn.jzvd.Jzvd -> v.jzDataSource?.currentUrl?.let { "<$it>" }
                     else -> null
                 }
                 val checked = (v as? Checkable)?.let { if (it.isChecked) " [x]" else " [ ]" } ?: ""
