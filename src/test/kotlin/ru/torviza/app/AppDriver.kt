@@ -70,9 +70,12 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     private fun followIntents() {
         val act = top
         val sa = shadowOf(act)
+        // Robolectric logs every start in both lists; a plain startActivity has no request code.
+        val forResultStarts = ArrayList<Intent>()
         while (true) {
             val r = sa.nextStartedActivityForResult ?: break
-            sa.nextStartedActivity
+            if (r.requestCode < 0) continue
+            forResultStarts += r.intent
             out("» started for a result: ${describe(r.intent)}")
             val cls = Class.forName(r.intent.component!!.className).asSubclass(Activity::class.java)
             val child = Robolectric.buildActivity(cls, r.intent).setup()
@@ -81,6 +84,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         }
         while (true) {
             val i = sa.nextStartedActivity ?: break
+            if (forResultStarts.any { it === i }) continue
             started += i
             if (i.component?.className == MainActivity::class.java.name) {
                 out("» app restarted")
@@ -134,7 +138,11 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         error("no view '$target' on the screen")
     }
 
-    fun tap(target: String) = step { check(find(target).performClick()) { "'$target' takes no tap" } }
+    /** A tap lands on the view, or on its nearest clickable parent when it is not clickable itself, as a touch does. */
+    fun tap(target: String) = step {
+        val v = find(target).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }
+        check(v.performClick()) { "'$target' takes no tap" }
+    }
 
     fun type(target: String, text: String) = step { (find(target) as EditText).setText(text) }
 
@@ -157,7 +165,13 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         check(v.performClick()) { "row $position takes no tap" }
     }
 
-    fun back() = step { top.onBackPressed() }
+    fun back() = step { dialog()?.onBackPressed() ?: top.onBackPressed() }
+
+    /** Swipes the pager in this view on to the next page. */
+    fun swipe(target: String) = step {
+        val pager = views(find(target)).filterIsInstance<androidx.viewpager2.widget.ViewPager2>().first()
+        pager.setCurrentItem(pager.currentItem + 1, false)
+    }
 
     fun button(label: String) = step {
         val d = dialog() ?: error("no dialog open")

@@ -21,6 +21,7 @@ import java.io.File
  *   row LIST N [ID]           tap row N of a list (or the view ID inside it)
  *   button Label              tap a dialog's button
  *   redirect URL              the open page follows a link to URL
+ *   swipe ID                  swipe the slider (pager) ID on to its next slide
  *   back | wait | screen
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +54,7 @@ class AppHost {
                     "button" -> app.button(rest)
                     "redirect" -> app.redirect(rest)
                     "back" -> app.back()
+                    "swipe" -> app.swipe(rest)
                     "wait" -> app.settle()
                     "screen" -> {}
                     else -> println("unknown step: $line")
