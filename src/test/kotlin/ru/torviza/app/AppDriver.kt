@@ -166,7 +166,13 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         check(v.performClick()) { "row $position takes no tap" }
     }
 
-    fun back() = step { top.onBackPressed() }
+    fun back() = step { dialog()?.onBackPressed() ?: top.onBackPressed() }
+
+    /** Swipes the pager in this view on to the next page. */
+    fun swipe(target: String) = step {
+        val pager = views(find(target)).filterIsInstance<androidx.viewpager2.widget.ViewPager2>().first()
+        pager.setCurrentItem(pager.currentItem + 1, false)
+    }
 
     fun button(label: String) = step {
         val d = dialog() ?: error("no dialog open")
