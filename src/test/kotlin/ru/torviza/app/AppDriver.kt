@@ -2,10 +2,12 @@ package ru.torviza.app
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -71,23 +73,15 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         val act = top
         val sa = shadowOf(act)
         while (true) {
+            // Robolectric logs every start in both lists; a plain startActivity has no request code.
             val r = sa.nextStartedActivityForResult ?: break
-            sa.nextStartedActivity
+            val plain = sa.nextStartedActivity
+            if (r.requestCode < 0) { started(plain); continue }
             out("» started for a result: ${describe(r.intent)}")
             val cls = Class.forName(r.intent.component!!.className).asSubclass(Activity::class.java)
             val child = Robolectric.buildActivity(cls, r.intent).setup()
             forResult[child.get()] = r.intent
             stack += child
-        }
-        while (true) {
-            val i = sa.nextStartedActivity ?: break
-            started += i
-            if (i.component?.className == MainActivity::class.java.name) {
-                out("» app restarted")
-                val old = stack.removeAt(0)
-                stack.add(0, Robolectric.buildActivity(MainActivity::class.java, i).setup())
-                old.pause().stop().destroy()
-            } else out("» intent: ${describe(i)}")
         }
         if (stack.size > 1 && top.isFinishing) {
             val child = stack.removeAt(stack.size - 1)
@@ -96,6 +90,16 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             shadowOf(top).receiveResult(forResult.remove(child.get())!!, sc.resultCode, sc.resultIntent)
             child.pause().stop().destroy()
         }
+    }
+
+    private fun started(i: Intent) {
+        started += i
+        if (i.component?.className == MainActivity::class.java.name) {
+            out("» app restarted")
+            val old = stack.removeAt(0)
+            stack.add(0, Robolectric.buildActivity(MainActivity::class.java, i).setup())
+            old.pause().stop().destroy()
+        } else out("» intent: ${describe(i)}")
     }
 
     private fun describe(i: Intent): String {
@@ -113,16 +117,25 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         }
     }
 
-    fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+    fun dialog(): Dialog? = shownDialogs().lastOrNull()
 
-    private fun roots(): List<View> = listOf(top.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+    private fun roots(): List<View> = listOf(top.window.decorView) + shownDialogs().map { it.window!!.decorView }
+
+    /** Open dialogs; those of a destroyed activity went with its window, as on a device. */
+    private fun shownDialogs() = ShadowDialog.getShownDialogs().filter { d ->
+        var c = d.context
+        while (c is ContextWrapper && c !is Activity) c = c.baseContext
+        d.isShowing && (c as? Activity)?.isDestroyed != true
+    }
 
     private fun name(v: View) = if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
 
     private fun views(root: View): Sequence<View> = sequence {
         if (!root.isShown) return@sequence
         yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+        // a fragment added over another covers it: only the top one is seen and touched
+        if (root is ViewGroup) for (i in (if (root.id == R.id.fragment_container) maxOf(root.childCount - 1, 0) else 0) until root.childCount)
+            yieldAll(views(root.getChildAt(i)))
     }
 
     /** The view with this id name (or, in quotes, this text), searched in the open dialog first. */
@@ -198,7 +211,9 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             for (v in views(root)) {
                 val n = name(v)
                 val t = when (v) {
-                    is EditText -> "[${v.text}]" + if (v.inputType and EditorInfo.TYPE_TEXT_VARIATION_PASSWORD != 0) " (password)" else ""
+                    is EditText -> "[${v.text}]" + (if (v.inputType and EditorInfo.TYPE_TEXT_VARIATION_PASSWORD == 0) ""
+                        else if (v.transformationMethod is PasswordTransformationMethod) " (password)" else " (password shown)") +
+                        (v.error?.let { " error: $it" } ?: "")
                     is TextView -> v.text.toString().takeIf { it.isNotBlank() }?.let { "\"$it\"" }
                     is WebView -> shadowOf(v).lastLoadedUrl?.let { "<$it>" }
                     else -> null

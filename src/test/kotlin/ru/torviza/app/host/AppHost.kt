@@ -37,7 +37,7 @@ class AppHost {
             n++
         }
         show("start")
-        val lines = System.getProperty("steps")?.let { File(it).readLines() } ?: generateSequence(::readLine).toList()
+        val lines = System.getProperty("steps")?.let { File(it).readLines().asSequence() } ?: generateSequence(::readLine)
         for (raw in lines) {
             val line = raw.trim()
             if (line.isEmpty() || line.startsWith("#")) continue

@@ -58,10 +58,10 @@ class LoginFragment : Fragment() {
         _binding = FragmentLoginBinding.inflate(inflater, container, false)
 
         //////////////////////VIEWMODEL OBSERVERS////////////////////////////////////
-        vm.error.observe(requireActivity()){
+        vm.error.observe(viewLifecycleOwner){
             dialogMessage("Ошибка",it,requireActivity())
         }
-        vm.successLogin.observe(requireActivity()){
+        vm.successLogin.observe(viewLifecycleOwner){
             // `activity` returns null once the fragment is detached. The check guards
             // the cast.
             if(activity!=null){

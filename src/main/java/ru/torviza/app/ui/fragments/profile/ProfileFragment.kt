@@ -70,7 +70,7 @@ class ProfileFragment : Fragment() {
 
         // The literal "403" clears auth data and restarts MainActivity, finishing the current one.
         // Every other error text is shown in a dialog.
-        vm.error.observe(requireActivity()) {
+        vm.error.observe(viewLifecycleOwner) {
             if (it == "403") {
                 vm.clearAuthData()
 
@@ -83,11 +83,11 @@ class ProfileFragment : Fragment() {
         }
 
         // Refills the form from stored values whenever a profile load succeeds.
-        vm.successGetProfile.observe(requireActivity()) {
+        vm.successGetProfile.observe(viewLifecycleOwner) {
             viewProfile()
         }
 
-        vm.successSaveProfile.observe(requireActivity()) {
+        vm.successSaveProfile.observe(viewLifecycleOwner) {
             // Hides the spinner that attemptSave showed before the request.
             binding.progress.visibility = View.GONE
 
@@ -101,7 +101,7 @@ class ProfileFragment : Fragment() {
             dialogMessage("Готово", "Профиль успешно обновлен.", requireActivity())
         }
 
-        vm.successSavePass.observe(requireActivity()) {
+        vm.successSavePass.observe(viewLifecycleOwner) {
             binding.progress.visibility = View.GONE
 
             // After a successful change, all three password fields are emptied so the old and new
