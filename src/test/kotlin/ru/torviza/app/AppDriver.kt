@@ -2,10 +2,12 @@ package ru.torviza.app
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -115,9 +117,16 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         }
     }
 
-    fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+    fun dialog(): Dialog? = shownDialogs().lastOrNull()
 
-    private fun roots(): List<View> = listOf(top.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+    private fun roots(): List<View> = listOf(top.window.decorView) + shownDialogs().map { it.window!!.decorView }
+
+    /** Open dialogs; those of a destroyed activity went with its window, as on a device. */
+    private fun shownDialogs() = ShadowDialog.getShownDialogs().filter { d ->
+        var c = d.context
+        while (c is ContextWrapper && c !is Activity) c = c.baseContext
+        d.isShowing && (c as? Activity)?.isDestroyed != true
+    }
 
     private fun name(v: View) = if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
 
@@ -213,7 +222,9 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             for (v in views(root)) {
                 val n = name(v)
                 val t = when (v) {
-                    is EditText -> "[${v.text}]" + if (v.inputType and EditorInfo.TYPE_TEXT_VARIATION_PASSWORD != 0) " (password)" else ""
+                    is EditText -> "[${v.text}]" + (if (v.inputType and EditorInfo.TYPE_TEXT_VARIATION_PASSWORD == 0) ""
+                        else if (v.transformationMethod is PasswordTransformationMethod) " (password)" else " (password shown)") +
+                        (v.error?.let { " error: $it" } ?: "")
                     is TextView -> v.text.toString().takeIf { it.isNotBlank() }?.let { "\"$it\"" }
                     is WebView -> shadowOf(v).lastLoadedUrl?.let { "<$it>" }
                     is cn.jzvd.Jzvd -> v.jzDataSource?.currentUrl?.let { "<$it>" }
