@@ -122,7 +122,9 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     private fun views(root: View): Sequence<View> = sequence {
         if (!root.isShown) return@sequence
         yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+        // a fragment added over another covers it: only the top one is seen and touched
+        if (root is ViewGroup) for (i in (if (root.id == R.id.fragment_container) maxOf(root.childCount - 1, 0) else 0) until root.childCount)
+            yieldAll(views(root.getChildAt(i)))
     }
 
     /** The view with this id name (or, in quotes, this text), searched in the open dialog first. */

@@ -113,7 +113,7 @@ class OnlineClassesFragment : Fragment(), OnlineClassesListener {
             /** Отобразить диалог **/
             AddedCartDialog().apply {
                 arguments = Bundle()
-                show(requireActivity().supportFragmentManager, "AddedCartDialog")
+                show(this@OnlineClassesFragment.requireActivity().supportFragmentManager, "AddedCartDialog")
             }
         }
 
