@@ -10,10 +10,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import ru.torviza.app.AppDriver
 import ru.torviza.app.R
 import ru.torviza.app.catalogue.column
 import ru.torviza.app.ui.activities.confirmPay.ConfirmPayActivity
+import ru.torviza.app.ui.dialoges.AddedCartDialog
 import ru.torviza.app.ui.fragments.basket.BasketFragment
 import ru.torviza.app.ui.fragments.myOnline.MyOnlineFragment
 import ru.torviza.app.ui.fragments.profile.ProfileFragment
@@ -25,11 +27,16 @@ class CartTest {
     @After
     fun noToken() { CheckoutActivity.testToken = null }
 
-    /** Signed in, one yoga course in the cart, which is open: the new user's (no name/phone) 2900, or demo's 1900. */
-    private fun cartWithACourse(demo: Boolean) = AppDriver().start().apply {
+    /** Signed in (demo, or the new user with no name/phone), back on Home. */
+    private fun signedIn(demo: Boolean = true) = AppDriver().start().apply {
         drawer("nav_profile"); tap("btn_auth")
         type("et_email", if (demo) "demo@torviza.ru" else "new@torviza.ru"); type("et_pass", if (demo) "Demo1234" else "Newuser1"); tap("btn_login")
-        back(); tap("rl_all_online_courses"); row("itemsRV", 0); row("itemsRV", if (demo) 1 else 0, "btn_buy"); tap("rl_btn_cart")
+        back()
+    }
+
+    /** One yoga course in the cart, which is open: the new user's 2900, or demo's 1900. */
+    private fun cartWithACourse(demo: Boolean) = signedIn(demo).apply {
+        tap("rl_all_online_courses"); row("itemsRV", 0); row("itemsRV", if (demo) 1 else 0, "btn_buy"); tap("rl_btn_cart")
     }
 
     private fun AppDriver.screenIs(cls: Class<*>) = cls.isInstance(main.supportFragmentManager.findFragmentById(R.id.fragment_container))
@@ -38,10 +45,8 @@ class CartTest {
 
     @Test
     fun addingAClassShowsTheAddedDialogCountsOnHomeAndAgainOpensTheCart() {
-        val app = AppDriver().start()
-        app.drawer("nav_profile"); app.tap("btn_auth")
-        app.type("et_email", "demo@torviza.ru"); app.type("et_pass", "Demo1234"); app.tap("btn_login")
-        app.back(); app.tap("rl_all_online_classes")
+        val app = signedIn()
+        app.tap("rl_all_online_classes")
         app.row("itemsRV", 0, "btn_buy")
         app.tap("rl_btn_continue")
         assertNull(app.dialog())
@@ -52,6 +57,14 @@ class CartTest {
         assertEquals(View.GONE, app.find("itemsRV").findViewById<View>(R.id.text_duration).visibility)
         app.back(); app.back()
         assertEquals("1", app.text("text_count_in_cart"))
+    }
+
+    @Test
+    fun theAddedDialogShowsOnceAfterComingBackToAClass() {
+        val app = signedIn()
+        app.tap("rl_all_online_classes"); app.row("itemsRV", 0); app.row("itemsRV", 0); app.back()
+        app.tap("btn_buy")
+        assertEquals(1, app.main.supportFragmentManager.fragments.count { it is AddedCartDialog })
     }
 
     @Test
@@ -72,11 +85,13 @@ class CartTest {
     }
 
     @Test
-    fun couponEmptyUnknownKnownAndRemoved() {
+    fun couponEmptyUnknownKnownAndRemovedOnceBackFromAnItem() {
         val app = cartWithACourse(false)
+        app.row("itemsRV", 0); app.back()
         app.tap("rl_btn_coupon")
         assertEquals("Купон не заполнен", app.message()); app.button("Ok")
         app.type("et_coupon", "SUMMER"); app.tap("rl_btn_coupon")
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
         assertEquals("Такого купона нет", app.message()); app.button("Ok")
         assertFalse(app.shown(R.id.ll_discount))
         app.type("et_coupon", "TORVIZA10"); app.tap("rl_btn_coupon")

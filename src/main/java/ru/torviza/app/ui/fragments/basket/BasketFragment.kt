@@ -38,16 +38,8 @@ class BasketFragment : Fragment(), BasketItemsListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.appComponent.inject(this)
-    }
 
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        _binding = FragmentBasketBinding.inflate(inflater, container, false)
-
-        vm.error.observe(requireActivity()) {
+        vm.error.observe(this) {
             // An error value of exactly "403" clears stored auth data and restarts MainActivity,
             // finishing the current one. Any other value is shown as a dialog.
             if (it == "403") {
@@ -59,12 +51,12 @@ class BasketFragment : Fragment(), BasketItemsListener {
             }
         }
 
-        vm.successGetCart.observe(requireActivity()) {
+        vm.successGetCart.observe(this) {
             it ?: return@observe
             (requireActivity() as MainActivity).cart = it
             reviewCartSum(it)
         }
-        vm.successRemoveItem.observe(requireActivity()) {
+        vm.successRemoveItem.observe(this) {
             // The removal response carries the updated cart, so the list, the MainActivity cart
             // and the sums are all refreshed from it.
             binding.progress.visibility = View.GONE
@@ -74,7 +66,7 @@ class BasketFragment : Fragment(), BasketItemsListener {
             reviewCartSum(it)
         }
 
-        vm.successApplyCoupon.observe(requireActivity()) {
+        vm.successApplyCoupon.observe(this) {
             binding.progress.visibility = View.GONE
             // The result is compared as the string "true". The coupon is taken from the field as
             // it reads now, and the cart is reloaded so the totals pick up the discount.
@@ -86,10 +78,18 @@ class BasketFragment : Fragment(), BasketItemsListener {
                 dialogMessage("Ошибка", "Такого купона нет", requireActivity())
             }
         }
-        vm.successRemoveCoupon.observe(requireActivity()) {
+        vm.successRemoveCoupon.observe(this) {
             binding.progress.visibility = View.GONE
             vm.loadCart()
         }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentBasketBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -61,6 +61,15 @@ class OnlineClassFragment: Fragment(), ClassCoursesListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.appComponent.inject(this)
+
+        vm.successAddToCart.observe(this) {
+            binding.progress.visibility = View.GONE
+            binding.btnBuy.text = "В корзине"
+            (requireActivity() as MainActivity).cart = it
+            val dialog: DialogFragment = AddedCartDialog()
+            dialog.arguments = Bundle()
+            dialog.show(requireActivity().supportFragmentManager, "AddedCartDialog")
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -80,14 +89,6 @@ class OnlineClassFragment: Fragment(), ClassCoursesListener {
         vm.successGetClass.observe(requireActivity()) {
             binding.progress.visibility = View.GONE
             setClass(it)
-        }
-        vm.successAddToCart.observe(requireActivity()) {
-            binding.progress.visibility = View.GONE
-            binding.btnBuy.text = "В корзине"
-            (requireActivity() as MainActivity).cart = it
-            val dialog: DialogFragment = AddedCartDialog()
-            dialog.arguments = Bundle()
-            dialog.show(requireActivity().supportFragmentManager, "AddedCartDialog")
         }
 
         return binding.root

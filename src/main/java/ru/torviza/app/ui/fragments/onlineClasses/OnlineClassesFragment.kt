@@ -52,6 +52,23 @@ class OnlineClassesFragment : Fragment(), OnlineClassesListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.appComponent.inject(this)
+
+        /**
+         * Добавить онлайн класс в корзину.
+         */
+        vm.successAddToCart.observe(this) {
+            /** отобразить в корзине **/
+            binding.itemsRV.adapter?.notifyDataSetChanged()
+            // This hides the progress bar that onBuyClick showed before calling addToCart.
+            binding.progress.visibility = View.GONE
+            /** обновить корзину **/
+            (requireActivity() as MainActivity).cart = it
+            /** Отобразить диалог **/
+            AddedCartDialog().apply {
+                arguments = Bundle()
+                show(this@OnlineClassesFragment.requireActivity().supportFragmentManager, "AddedCartDialog")
+            }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,23 +115,6 @@ class OnlineClassesFragment : Fragment(), OnlineClassesListener {
          */
         vm.successGetClasses.observe(requireActivity() as LifecycleOwner) { container ->
             setData(container)
-        }
-
-        /**
-         * Добавить онлайн класс в корзину.
-         */
-        vm.successAddToCart.observe(requireActivity() as LifecycleOwner) {
-            /** отобразить в корзине **/
-            binding.itemsRV.adapter?.notifyDataSetChanged()
-            // This hides the progress bar that onBuyClick showed before calling addToCart.
-            binding.progress.visibility = View.GONE
-            /** обновить корзину **/
-            (requireActivity() as MainActivity).cart = it
-            /** Отобразить диалог **/
-            AddedCartDialog().apply {
-                arguments = Bundle()
-                show(this@OnlineClassesFragment.requireActivity().supportFragmentManager, "AddedCartDialog")
-            }
         }
 
         return binding.root

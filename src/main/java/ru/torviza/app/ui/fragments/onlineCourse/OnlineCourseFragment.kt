@@ -52,6 +52,17 @@ class OnlineCourseFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.appComponent.inject(this)
+
+        // The returned cart replaces the activity's cart, so later cart scans, including the one
+        // on click, see the added course.
+        vm.successAddToCart.observe(this) {
+            binding.progress.visibility = View.GONE
+            binding.btnBuy.text = "В корзине"
+            (requireActivity() as MainActivity).cart = it
+            val dialog = AddedCartDialog()
+            dialog.arguments = Bundle()
+            dialog.show(requireActivity().supportFragmentManager, "AddedCartDialog")
+        }
     }
 
     override fun onCreateView(
@@ -77,17 +88,6 @@ class OnlineCourseFragment : Fragment() {
         vm.successGetCourse.observe(requireActivity()) {
             binding.progress.visibility = View.GONE
             setCourse(it)
-        }
-
-        // The returned cart replaces the activity's cart, so later cart scans, including the one
-        // on click, see the added course.
-        vm.successAddToCart.observe(requireActivity()) {
-            binding.progress.visibility = View.GONE
-            binding.btnBuy.text = "В корзине"
-            (requireActivity() as MainActivity).cart = it
-            val dialog = AddedCartDialog()
-            dialog.arguments = Bundle()
-            dialog.show(requireActivity().supportFragmentManager, "AddedCartDialog")
         }
 
         return binding.root

@@ -54,6 +54,17 @@ class OnlineCoursesFragment : Fragment(), OnlineCoursesListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.appComponent.inject(this)
+
+        vm.successAddToCart.observe(this) {
+            // The progress shown in onBuyClick is hidden here. The cart is kept on the activity so
+            // the duplicate check in onBuyClick sees the added course.
+            binding.itemsRV.adapter?.notifyDataSetChanged()
+            binding.progress.visibility = View.GONE
+            (requireActivity() as MainActivity).cart = it
+            AddedCartDialog().apply {
+                arguments = bundleOf()
+            }.show(requireActivity().supportFragmentManager, "AddedCartDialog")
+        }
     }
 
     override fun onCreateView(
@@ -79,17 +90,6 @@ class OnlineCoursesFragment : Fragment(), OnlineCoursesListener {
 
         vm.successGetCourses.observe(requireActivity()) {
             setData(it ?: return@observe)
-        }
-
-        vm.successAddToCart.observe(requireActivity()) {
-            // The progress shown in onBuyClick is hidden here. The cart is kept on the activity so
-            // the duplicate check in onBuyClick sees the added course.
-            binding.itemsRV.adapter?.notifyDataSetChanged()
-            binding.progress.visibility = View.GONE
-            (requireActivity() as MainActivity).cart = it
-            AddedCartDialog().apply {
-                arguments = bundleOf()
-            }.show(requireActivity().supportFragmentManager, "AddedCartDialog")
         }
 
         return binding.root
@@ -214,8 +214,8 @@ class OnlineCoursesFragment : Fragment(), OnlineCoursesListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // After this, binding throws. The LiveData observers are tied to the activity, so their
-        // callbacks may still run after this point.
+        // After this, binding throws. The LiveData observers but the add-to-cart one are tied to
+        // the activity, so their callbacks may still run after this point.
         _binding = null
     }
 
