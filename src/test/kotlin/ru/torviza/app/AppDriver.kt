@@ -216,7 +216,9 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     /** What the screen shows: title, visible views with ids and texts, dialogs, toasts. */
     fun screen(): String {
         val sb = StringBuilder()
-        (top as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.title?.let { sb.append("== ").append(it).append(" ==\n") }
+        // on home the slider covers the toolbar
+        if (top.findViewById<View>(R.id.frame_slider)?.isShown != true)
+            (top as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.title?.let { sb.append("== ").append(it).append(" ==\n") }
         for (root in roots()) {
             if (root != top.window.decorView) sb.append("-- dialog --\n")
             for (v in views(root)) {
