@@ -22,12 +22,6 @@ STRIP_RES_DIRS=${STRIP_RES_DIRS:-"values-v30 values-v31 values-v32 values-v33 va
 command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK_RES" ] || { echo "$FRAMEWORK_RES missing: apt-get install -y android-framework-res" >&2; exit 1; }
 
-# sources to compile: src/main/java less the files build-excludes.txt names (globs relative to src/main/java)
-rm -rf "$T/main-src"; cp -r "$BASE/src/main/java" "$T/main-src"
-if [ -f "$BASE/build-excludes.txt" ]; then
-  (cd "$T/main-src" && { grep -v '^#' "$BASE/build-excludes.txt" || true; } | while read -r g; do [ -n "$g" ] && find . -path "./$g" -type f -delete; done)
-fi
-
 UNP="$T/aar/unpacked"; GEN="$T/generated-sources/aapt"; RAPK="$T/robolectric"
 STAMP="$T/aar/.stamp"
 rm -rf "$UNP" "$GEN" "$RAPK"; mkdir -p "$UNP" "$GEN" "$RAPK" "$T/classes" "$T/test-classes"

@@ -42,6 +42,7 @@ class SliderTest {
         ).forEachIndexed { i, label ->
             if (i > 0) app.swipe("image_slider")
             assertTrue(label, app.screen().contains("\"$label\""))
+            if (i == 2) assertEquals(label, share(app).getStringExtra(Intent.EXTRA_TEXT)) // no city: no "null", begins with the date
         }
     }
 

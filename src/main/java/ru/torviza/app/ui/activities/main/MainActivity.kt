@@ -412,7 +412,7 @@ class MainActivity : AppCompatActivity() {
                             dateEndEvent.format(formatterYMD).lowercase(rus) + " г. "
                         }
                     }
-                    message = currentSlide.geo.city + " | " + title2 + HtmlCompat.fromHtml(currentSlide.title,FROM_HTML_MODE_LEGACY)
+                    message = (if (currentSlide.geo.city != null) currentSlide.geo.city + " | " else "") + title2 + HtmlCompat.fromHtml(currentSlide.title,FROM_HTML_MODE_LEGACY)
                 }
                 putExtra(Intent.EXTRA_SUBJECT, title)
                 putExtra(Intent.EXTRA_TEXT, message)
