@@ -648,18 +648,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Each onBackPressed also runs the visible fragment's back hook. Once the back stack is popped
-     * down to home, Profile is pushed and Login is stacked on it, so back from Login returns to
-     * Profile.
+     * Pops down to home and pushes Profile as goToProfileFromCart does, then stacks Login on it,
+     * so back from Login returns to Profile.
      */
     fun goToAuthFromCourses(){
-        while (supportFragmentManager.backStackEntryCount > 0) onBackPressed()
-        supportFragmentManager
-            .beginTransaction()
-            .replace(R.id.fragment_container,ProfileFragment(),"ProfileFragment")
-            .addToBackStack("HomeFragment")
-            .commit()
-        supportFragmentManager.executePendingTransactions()
+        goToProfileFromCart()
         supportFragmentManager
             .beginTransaction()
             .replace(R.id.fragment_container, LoginFragment(), "LoginFragment")
@@ -669,23 +662,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Same as goToAuthFromCourses: the back stack is popped down to home before Profile and Login
-     * are pushed.
+     * Same as goToAuthFromCourses.
      */
     fun goToAuthFromCourse(){
-        while (supportFragmentManager.backStackEntryCount > 0) onBackPressed()
-        supportFragmentManager
-            .beginTransaction()
-            .replace(R.id.fragment_container,ProfileFragment(),"ProfileFragment")
-            .addToBackStack("HomeFragment")
-            .commit()
-        supportFragmentManager.executePendingTransactions()
-        supportFragmentManager
-            .beginTransaction()
-            .replace(R.id.fragment_container, LoginFragment(), "LoginFragment")
-            .addToBackStack("ProfileFragment")
-            .commit()
-        supportFragmentManager.executePendingTransactions()
+        goToAuthFromCourses()
     }
 
     fun goToProfileFromCart(){
