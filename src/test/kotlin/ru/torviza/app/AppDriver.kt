@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
+import com.sun.net.httpserver.HttpServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -29,6 +30,7 @@ import ru.torviza.app.ui.activities.main.MainActivity
 import ru.torviza.stubserver.StubServer
 import java.io.File
 import java.io.FileOutputStream
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /**
@@ -40,17 +42,46 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val forResult = HashMap<Activity, Intent>()
     private var toasts = 0
+    private var settling = true
+    private var crash: Throwable? = null
     val started = ArrayList<Intent>()
 
     val top: Activity get() = stack.last().get()
     val main: MainActivity get() = stack.first { it.get() is MainActivity }.get() as MainActivity
 
     fun start(): AppDriver {
+        failing?.stop(0); failing = null
+        // an exception nothing catches ends the app, as on a device
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
         StubServer.start()
         StubServer.reset()
         stack += Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()
         return this
+    }
+
+    /**
+     * From now on the club's server is down (no status), or answers every request with this status and an
+     * HTML page, as a proxy in front of it does; the next start() brings the stub server back.
+     */
+    fun serverFails(status: Int? = null) {
+        StubServer.stop(); failing?.stop(0)
+        if (status != null) failing = HttpServer.create(InetSocketAddress("127.0.0.1", 8089), 0).apply {
+            createContext("/") { ex ->
+                val page = "<html><body><h1>$status</h1></body></html>".toByteArray()
+                ex.responseHeaders.add("Content-Type", "text/html")
+                ex.sendResponseHeaders(status, page.size.toLong())
+                ex.responseBody.use { it.write(page) }
+            }
+            start()
+        }
+    }
+
+    /** Runs these steps one after another with no wait between them, e.g. leaving a screen before its answers come. */
+    fun atOnce(steps: () -> Unit) {
+        settling = false
+        try { steps() } finally { settling = true }
+        settle()
     }
 
     /** Runs the main looper until the network is quiet and nothing is left to do. */
@@ -61,6 +92,7 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
             val looper = shadowOf(Looper.getMainLooper())
             val busy = !looper.isIdle || StubServer.inFlight() > 0
             looper.idleFor(Duration.ofMillis(20))
+            crash?.let { crash = null; throw it }
             followIntents()
             if (busy) quietSince = System.currentTimeMillis()
             else if (System.currentTimeMillis() - quietSince > 300) break
@@ -208,10 +240,16 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
 
     private fun step(action: () -> Unit) {
         action()
-        settle()
+        if (settling) settle()
     }
 
     fun text(target: String) = (find(target) as TextView).text.toString()
+
+    /** Whether the screen shows its spinner. */
+    fun spinning() = runCatching { find("progress") }.isSuccess
+
+    /** The open dialog's message. */
+    fun message() = dialog()!!.findViewById<TextView>(android.R.id.message).text.toString()
 
     /** What the screen shows: title, visible views with ids and texts, dialogs, toasts. */
     fun screen(): String {
@@ -250,5 +288,9 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
         val bmp = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bmp))
         FileOutputStream(file).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private companion object {
+        var failing: HttpServer? = null
     }
 }

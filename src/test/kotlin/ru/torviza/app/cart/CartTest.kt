@@ -1,7 +1,6 @@
 package ru.torviza.app.cart
 
 import android.view.View
-import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +39,6 @@ class CartTest {
     }
 
     private fun AppDriver.screenIs(cls: Class<*>) = cls.isInstance(main.supportFragmentManager.findFragmentById(R.id.fragment_container))
-    private fun AppDriver.message() = dialog()!!.findViewById<TextView>(android.R.id.message).text.toString()
     private fun AppDriver.shown(id: Int) = main.findViewById<View>(id).isShown
 
     @Test
@@ -101,6 +99,17 @@ class CartTest {
         assertEquals("применить", app.text("text_btn_coupon"))
         assertFalse(app.shown(R.id.ll_sum))
         assertEquals("2900.0 ₽", app.text("text_all_sum"))
+    }
+
+    @Test
+    fun aFailingServerShowsItsErrorAndHidesTheSpinner() {
+        val app = cartWithACourse(false)
+        for ((status, error) in listOf(500 to "HTTP 500", null to "ConnectException")) {
+            app.serverFails(status)
+            app.type("et_coupon", "TORVIZA10"); app.tap("rl_btn_coupon")
+            assertTrue(app.message(), app.message().contains(error)); app.button("Ok")
+            assertFalse(app.spinning())
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import ru.torviza.app.AppDriver
 import ru.torviza.app.R
 import ru.torviza.app.ui.fragments.home.HomeFragment
@@ -41,6 +42,25 @@ class CatalogueTest {
         assertEquals("Пилатес с роллом", app.text("text_title"))
         assertEquals("Стоимость курса 2400 ₽", app.text("text_price"))
         assertEquals("Ольга Петрова", app.text("text_instructor_name"))
+    }
+
+    @Test
+    fun aFailingServerShowsItsErrorOnceOnEachScreenAndHidesTheSpinner() {
+        val app = AppDriver().start()
+        fun errorOnce(error: String) {
+            assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
+            assertTrue(app.message(), app.message().contains(error)); app.button("Ok")
+            assertFalse(app.spinning())
+        }
+        app.tap("rl_all_online_courses"); app.row("itemsRV", 0)
+        app.serverFails(500)
+        app.row("itemsRV", 0)
+        errorOnce("HTTP 500")
+        app.serverFails()
+        app.back()
+        errorOnce("ConnectException")
+        app.back()
+        errorOnce("ConnectException")
     }
 
     @Test

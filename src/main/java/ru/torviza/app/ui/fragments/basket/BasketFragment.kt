@@ -42,6 +42,7 @@ class BasketFragment : Fragment(), BasketItemsListener {
         vm.error.observe(this) {
             // An error value of exactly "403" clears stored auth data and restarts MainActivity,
             // finishing the current one. Any other value is shown as a dialog.
+            binding.progress.visibility = View.GONE
             if (it == "403") {
                 vm.clearAuthData()
                 startActivity(Intent(requireActivity(), MainActivity::class.java))

@@ -48,8 +48,8 @@ class BasketViewModel : ViewModel() {
     private val _error = MutableLiveData<String?>()
     /**
      * Shared by all four requests. It holds "403" for that status, the server message for 400 and
-     * 500, and the exception text for other HTTP codes. Errors that are not HTTP errors are only
-     * logged.
+     * 500, and the exception text for other HTTP codes, for a 400 or 500 whose body is not that
+     * message, and for errors that are not HTTP errors.
      */
     var error: LiveData<String?> = _error
 
@@ -101,15 +101,18 @@ class BasketViewModel : ViewModel() {
                                     // it.
                                     val jsonObject =
                                         error.response()!!.errorBody()!!.string()
-                                    val errorResponse =
+                                    val errorResponse = runCatching {
                                         Gson().fromJson(jsonObject, ErrorResponse::class.java)
+                                    }.getOrNull()
                                     // For 400 and 500 the published text is the server's message,
-                                    // not the exception text.
-                                    errorResponse.message
+                                    // not the exception text, unless the body is not that JSON.
+                                    errorResponse?.message ?: error.toString()
                                 } else {
                                     error.toString()
                                 }
                         }
+                    } else {
+                        _error.value = error.toString()
                     }
                 })
         }
@@ -148,13 +151,16 @@ class BasketViewModel : ViewModel() {
                                 if (error.code() == 500 || error.code() == 400) {
                                     val jsonObject =
                                         error.response()!!.errorBody()!!.string()
-                                    val errorResponse =
+                                    val errorResponse = runCatching {
                                         Gson().fromJson(jsonObject, ErrorResponse::class.java)
-                                    errorResponse.message
+                                    }.getOrNull()
+                                    errorResponse?.message ?: error.toString()
                                 } else {
                                     error.toString()
                                 }
                         }
+                    } else {
+                        _error.value = error.toString()
                     }
                 })
         }
@@ -193,13 +199,16 @@ class BasketViewModel : ViewModel() {
                                 if (error.code() == 500 || error.code() == 400) {
                                     val jsonObject =
                                         error.response()!!.errorBody()!!.string()
-                                    val errorResponse =
+                                    val errorResponse = runCatching {
                                         Gson().fromJson(jsonObject, ErrorResponse::class.java)
-                                    errorResponse.message
+                                    }.getOrNull()
+                                    errorResponse?.message ?: error.toString()
                                 } else {
                                     error.toString()
                                 }
                         }
+                    } else {
+                        _error.value = error.toString()
                     }
                 })
         }
@@ -234,13 +243,16 @@ class BasketViewModel : ViewModel() {
                                 if (error.code() == 500 || error.code() == 400) {
                                     val jsonObject =
                                         error.response()!!.errorBody()!!.string()
-                                    val errorResponse =
+                                    val errorResponse = runCatching {
                                         Gson().fromJson(jsonObject, ErrorResponse::class.java)
-                                    errorResponse.message
+                                    }.getOrNull()
+                                    errorResponse?.message ?: error.toString()
                                 } else {
                                     error.toString()
                                 }
                         }
+                    } else {
+                        _error.value = error.toString()
                     }
                 })
         }

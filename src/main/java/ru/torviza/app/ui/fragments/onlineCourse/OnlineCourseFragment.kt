@@ -63,18 +63,11 @@ class OnlineCourseFragment : Fragment() {
             dialog.arguments = Bundle()
             dialog.show(requireActivity().supportFragmentManager, "AddedCartDialog")
         }
-    }
 
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        _binding = FragmentOnlineCourseBinding.inflate(inflater, container, false)
-
-        vm.error.observe(requireActivity()) {
+        vm.error.observe(this) {
             // An error of "403" is treated as lost authorization: auth data is cleared and
             // MainActivity is restarted. Any other message is shown in a dialog.
+            binding.progress.visibility = View.GONE
             if (it == "403") {
                 vm.clearAuthData()
                 val intent = Intent(requireActivity(), MainActivity::class.java)
@@ -84,8 +77,16 @@ class OnlineCourseFragment : Fragment() {
                 dialogMessage("Ошибка", it, requireActivity())
             }
         }
+    }
 
-        vm.successGetCourse.observe(requireActivity()) {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentOnlineCourseBinding.inflate(inflater, container, false)
+
+        vm.successGetCourse.observe(viewLifecycleOwner) {
             binding.progress.visibility = View.GONE
             setCourse(it)
         }

@@ -67,21 +67,25 @@ class OnlineCourseViewModel : ViewModel() {
                 Timber.e(error)
 
                 // A 403 is sent as the literal "403" so the screen can tell it apart. A 400 or 500
-                // shows the message parsed from its ErrorResponse body, and any other HTTP code
-                // shows the exception text. Errors that are not HTTP errors are only logged.
+                // shows the message parsed from its ErrorResponse body, and any other HTTP code,
+                // another body or an error that is not an HTTP error shows the exception text.
                 if (error is HttpException) {
                     if (error.code() == 403) {
                         _error.value = "403"
                     } else {
                         _error.value = if (error.code() == 500 || error.code() == 400) {
-                            Gson().fromJson(
-                                error.response()!!.errorBody()!!.string(),
-                                ErrorResponse::class.java
-                            ).message
+                            runCatching {
+                                Gson().fromJson(
+                                    error.response()!!.errorBody()!!.string(),
+                                    ErrorResponse::class.java
+                                )?.message
+                            }.getOrNull() ?: error.toString()
                         } else {
                             error.toString()
                         }
                     }
+                } else {
+                    _error.value = error.toString()
                 }
             })
 
@@ -108,14 +112,18 @@ class OnlineCourseViewModel : ViewModel() {
                             _error.value = "403"
                         } else {
                             _error.value = if (error.code() == 500 || error.code() == 400) {
-                                Gson().fromJson(
-                                    error.response()!!.errorBody()!!.string(),
-                                    ErrorResponse::class.java
-                                ).message
+                                runCatching {
+                                    Gson().fromJson(
+                                        error.response()!!.errorBody()!!.string(),
+                                        ErrorResponse::class.java
+                                    )?.message
+                                }.getOrNull() ?: error.toString()
                             } else {
                                 error.toString()
                             }
                         }
+                    } else {
+                        _error.value = error.toString()
                     }
 
                 })

@@ -56,6 +56,7 @@ class OnlineCoursesFragment : Fragment(), OnlineCoursesListener {
         App.appComponent.inject(this)
 
         vm.successAddToCart.observe(this) {
+            it ?: return@observe
             // The progress shown in onBuyClick is hidden here. The cart is kept on the activity so
             // the duplicate check in onBuyClick sees the added course.
             binding.itemsRV.adapter?.notifyDataSetChanged()
@@ -65,18 +66,11 @@ class OnlineCoursesFragment : Fragment(), OnlineCoursesListener {
                 arguments = bundleOf()
             }.show(requireActivity().supportFragmentManager, "AddedCartDialog")
         }
-    }
 
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        _binding = FragmentOnlineCoursesBinding.inflate(inflater, container, false)
-
-        vm.error.observe(requireActivity()) {
+        vm.error.observe(this) {
             // "403" clears the stored auth values and starts a new MainActivity in place of the
             // current one. Any other text is shown in an error dialog.
+            binding.progress.visibility = View.GONE
             if (it == "403") {
                 vm.clearAuthData()
 
@@ -87,8 +81,16 @@ class OnlineCoursesFragment : Fragment(), OnlineCoursesListener {
             }
 
         }
+    }
 
-        vm.successGetCourses.observe(requireActivity()) {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentOnlineCoursesBinding.inflate(inflater, container, false)
+
+        vm.successGetCourses.observe(viewLifecycleOwner) {
             setData(it ?: return@observe)
         }
 

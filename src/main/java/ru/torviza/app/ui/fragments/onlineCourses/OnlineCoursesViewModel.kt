@@ -59,8 +59,8 @@ class OnlineCoursesViewModel : ViewModel() {
                 _successGetCourses.value = it
             }, {
                 Timber.e(it)
-                // Only HttpException produces an error message; any other failure is just logged
-                // and nothing is posted.
+                // An HttpException produces the server's message; any other failure posts the
+                // exception text.
                 if (it is HttpException) {
                     // 403 is posted as the literal string "403" so observers can tell it apart
                     // from readable messages.
@@ -69,14 +69,18 @@ class OnlineCoursesViewModel : ViewModel() {
                         return@subscribe
                     }
                     // For 400 and 500 the error body is parsed as ErrorResponse JSON and its
-                    // message shown; other codes show the exception text.
+                    // message shown; other codes, or another body, show the exception text.
                     val msg: String = if (it.code() != 500 && it.code() != 400) {
                         it.toString()
                     } else {
                         val responseBody = it.response()!!.errorBody()!!
-                        Gson().fromJson(responseBody.string(), ErrorResponse::class.java).message
+                        runCatching {
+                            Gson().fromJson(responseBody.string(), ErrorResponse::class.java)?.message
+                        }.getOrNull() ?: it.toString()
                     }
                     _error.value = msg
+                } else {
+                    _error.value = it.toString()
                 }
             })
     }
@@ -103,17 +107,21 @@ class OnlineCoursesViewModel : ViewModel() {
                             it.toString()
                         } else {
                             val responseBody = it.response()!!.errorBody()!!
-                            Gson().fromJson(responseBody.string(), ErrorResponse::class.java)
-                                .message
+                            runCatching {
+                                Gson().fromJson(responseBody.string(), ErrorResponse::class.java)
+                                    ?.message
+                            }.getOrNull() ?: it.toString()
                         }
                         _error.value = msg
+                    } else {
+                        _error.value = it.toString()
                     }
                 })
         }
     }
 
     fun clearAddToCart() {
-        _successAddToCart = MutableLiveData()
+        _successAddToCart.value = null
     }
 
     /**

@@ -34,7 +34,7 @@ class OnlineCoursesCategoriesFragment : Fragment(), OnlineCoursesCategoriesListe
     private val appComponent: AppComponent = App.appComponent
 
     /**
-     * Lazy, so the view model is first built in onViewCreated; scoped to this fragment, it
+     * Lazy, so the view model is first built in onCreate; scoped to this fragment, it
      * survives configuration changes and is reused.
      */
     private val vm by lazy {
@@ -59,6 +59,19 @@ class OnlineCoursesCategoriesFragment : Fragment(), OnlineCoursesCategoriesListe
         super.onCreate(savedInstanceState)
 
         App.appComponent.inject(this)
+
+        vm.error.observe(this) {
+            // "403" is the view model's signal: stored auth data is cleared and MainActivity
+            // restarted in place of the current one.
+            binding.progress.visibility = View.GONE
+            if (it == "403") {
+                vm.clearAuthData()
+                startActivity(Intent(requireActivity(), MainActivity::class.java))
+                requireActivity().finish()
+            } else {
+                dialogMessage("Ошибка", it, this.requireActivity())
+            }
+        }
     }
 
     override fun onCreateView(
@@ -113,19 +126,7 @@ class OnlineCoursesCategoriesFragment : Fragment(), OnlineCoursesCategoriesListe
 
         (activity as MainActivity).setCheckedItemDrawer(R.id.nav_all_online_courses_categories)
 
-        vm.error.observe(this.requireActivity()) {
-            // "403" is the view model's signal: stored auth data is cleared and MainActivity
-            // restarted in place of the current one.
-            if (it == "403") {
-                vm.clearAuthData()
-                startActivity(Intent(requireActivity(), MainActivity::class.java))
-                requireActivity().finish()
-            } else {
-                dialogMessage("Ошибка", it, this.requireActivity())
-            }
-        }
-
-        vm.successGetCategories.observe(this.requireActivity()) {
+        vm.successGetCategories.observe(viewLifecycleOwner) {
             setData(it)
         }
 

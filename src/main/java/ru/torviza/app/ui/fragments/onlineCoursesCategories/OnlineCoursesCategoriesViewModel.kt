@@ -58,7 +58,7 @@ class OnlineCoursesCategoriesViewModel : ViewModel() {
                 { error ->
                     Timber.e(error)
 
-                    // Errors other than HttpException are only logged; error is not updated.
+                    // Errors other than HttpException show the exception text.
                     if (error is HttpException) {
                         _error.value =
 
@@ -67,13 +67,16 @@ class OnlineCoursesCategoriesViewModel : ViewModel() {
                             } else {
                                 when (error.code()) {
                                     // The body of a 400 or 500 response is read as ErrorResponse
-                                    // JSON, and its message is shown.
+                                    // JSON, and its message is shown; another body shows the
+                                    // exception text.
                                     500, 400 -> {
                                         val gson = Gson()
-                                        gson.fromJson(
-                                            error.response()!!.errorBody()!!.string(),
-                                            ErrorResponse::class.java
-                                        ).message
+                                        runCatching {
+                                            gson.fromJson(
+                                                error.response()!!.errorBody()!!.string(),
+                                                ErrorResponse::class.java
+                                            )?.message
+                                        }.getOrNull() ?: error.toString()
                                     }
                                     else -> {
                                         // Other status codes show the exception text.
@@ -81,6 +84,8 @@ class OnlineCoursesCategoriesViewModel : ViewModel() {
                                     }
                                 }
                             }
+                    } else {
+                        _error.value = error.toString()
                     }
                 }
             )
