@@ -55,7 +55,9 @@ class LogoutTest {
             signIn(app)
             StubServer.reset()
             val before = app.main
+            val restarts = app.started.size
             app.drawer("nav_home"); app.tap(tile)
+            assertEquals(tile, restarts + 1, app.started.size)
             restartedSignedOut(app, before)
         }
     }

@@ -44,23 +44,36 @@ class CatalogueTest {
         assertEquals("Ольга Петрова", app.text("text_instructor_name"))
     }
 
+    private fun AppDriver.errorOnce(error: String) {
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
+        assertTrue(message(), message().contains(error)); button("Ok")
+        assertFalse(spinning())
+    }
+
     @Test
     fun aFailingServerShowsItsErrorOnceOnEachScreenAndHidesTheSpinner() {
         val app = AppDriver().start()
-        fun errorOnce(error: String) {
-            assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
-            assertTrue(app.message(), app.message().contains(error)); app.button("Ok")
-            assertFalse(app.spinning())
-        }
         app.tap("rl_all_online_courses"); app.row("itemsRV", 0)
         app.serverFails(500)
         app.row("itemsRV", 0)
-        errorOnce("HTTP 500")
+        app.errorOnce("HTTP 500")
         app.serverFails()
         app.back()
-        errorOnce("ConnectException")
+        app.errorOnce("ConnectException")
         app.back()
-        errorOnce("ConnectException")
+        app.errorOnce("ConnectException")
+    }
+
+    @Test
+    fun aFailingServerShowsItsErrorOnceOnTheClassScreens() {
+        val app = AppDriver().start()
+        app.tap("rl_all_online_classes")
+        app.serverFails(500)
+        app.row("itemsRV", 1)
+        app.errorOnce("HTTP 500")
+        app.serverFails()
+        app.back()
+        app.errorOnce("ConnectException")
     }
 
     @Test

@@ -64,12 +64,11 @@ class MyCourseFragment : Fragment(), MyCourseItemsListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.appComponent.inject(this)
-    }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentMyCourseBinding.inflate(inflater, container, false)
-
-        vm.error.observe(requireActivity()) {
+        vm.error.observe(this) {
+            // Both requests can answer 403; the second finds the app restarting already.
+            if (requireActivity().isFinishing) return@observe
+            binding.progress.visibility = View.GONE
             when (it) {
                 "403" -> {
                     vm.clearAuthData()
@@ -82,15 +81,19 @@ class MyCourseFragment : Fragment(), MyCourseItemsListener {
                 }
             }
         }
+    }
 
-        vm.successGetMyCourse.observe(requireActivity()) { list ->
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentMyCourseBinding.inflate(inflater, container, false)
+
+        vm.successGetMyCourse.observe(viewLifecycleOwner) { list ->
             binding.progress.visibility = View.GONE
             adapterItems.run {
                 clearAndAddAll(list)
             }
         }
 
-        vm.successGetCourse.observe(requireActivity()) {
+        vm.successGetCourse.observe(viewLifecycleOwner) {
             setCourse(it)
         }
 

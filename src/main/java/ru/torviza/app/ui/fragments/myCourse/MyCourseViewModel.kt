@@ -116,6 +116,8 @@ class MyCourseViewModel : ViewModel() {
                     _error.value = e.toString()
                 }
             }
+        } else {
+            _error.value = e.toString()
         }
     }
     fun clearAuthData() {

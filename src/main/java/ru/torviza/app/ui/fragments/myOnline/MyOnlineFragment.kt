@@ -67,17 +67,13 @@ class MyOnlineFragment : Fragment(), MyOnlineItemsListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.appComponent.inject(this)
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        _binding = FragmentMyOnlineBinding.inflate(inflater, container, false)
 
         // The error text "403" clears the stored auth data, restarts MainActivity and finishes
         // this activity. Any other text is shown in a dialog.
-        vm.error.observe(requireActivity()) {
+        vm.error.observe(this) {
+            // Both requests can answer 403; the second finds the app restarting already.
+            if (requireActivity().isFinishing) return@observe
+            binding.progress.visibility = View.GONE
             if (it == "403") {
                 vm.clearAuthData()
                 startActivity(Intent(requireActivity(), MainActivity::class.java))
@@ -86,16 +82,23 @@ class MyOnlineFragment : Fragment(), MyOnlineItemsListener {
                 dialogMessage("Ошибка", it, requireActivity())
             }
         }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentMyOnlineBinding.inflate(inflater, container, false)
 
         // The spinner is hidden only when classes arrive; the courses result never touches it.
-        vm.successGetClasses.observe(requireActivity()) {
+        vm.successGetClasses.observe(viewLifecycleOwner) {
             binding.progress.visibility = View.GONE
             // The adapter's contents are replaced rather than appended, so a repeated emission
             // does not duplicate rows.
             adapterClasses.clearAndAddAll(it)
         }
 
-        vm.successGetCourses.observe(requireActivity()) {
+        vm.successGetCourses.observe(viewLifecycleOwner) {
             adapterCourses.clearAndAddAll(it)
         }
 

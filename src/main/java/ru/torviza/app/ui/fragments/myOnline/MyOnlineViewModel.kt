@@ -65,20 +65,20 @@ class MyOnlineViewModel : ViewModel() {
                 _successGetClasses.value = response
             }) {
                 Timber.e(it)
-                // Non-HTTP failures are only logged; error stays unchanged.
+                // Non-HTTP failures post the exception's toString().
                 if (it is HttpException) {
                     if (it.code() == 403) {
                         // 403 posts the literal "403" so observers can match it without parsing a
                         // message.
                         _error.value = "403"
                     } else _error.value = when (it.code()) {
-                        // Only 500 and 400 bodies are parsed as ErrorResponse; any other code
-                        // posts the exception's toString().
-                        500 -> Gson().fromJson(it.response()!!.errorBody()!!.string(), ErrorResponse::class.java).message
-                        400 -> Gson().fromJson(it.response()!!.errorBody()!!.string(), ErrorResponse::class.java).message
+                        // Only 500 and 400 bodies are parsed as ErrorResponse; any other code,
+                        // or a body that is not one, posts the exception's toString().
+                        500 -> runCatching { Gson().fromJson(it.response()!!.errorBody()!!.string(), ErrorResponse::class.java)?.message }.getOrNull() ?: it.toString()
+                        400 -> runCatching { Gson().fromJson(it.response()!!.errorBody()!!.string(), ErrorResponse::class.java)?.message }.getOrNull() ?: it.toString()
                         else -> it.toString()
                     }
-                }
+                } else _error.value = it.toString()
             }
     }
 
@@ -103,11 +103,11 @@ class MyOnlineViewModel : ViewModel() {
                     if (it.code() == 403) {
                         _error.value = "403"
                     } else _error.value = when (it.code()) {
-                        500 -> Gson().fromJson(it.response()!!.errorBody()!!.string(), ErrorResponse::class.java).message
-                        400 -> Gson().fromJson(it.response()!!.errorBody()!!.string(), ErrorResponse::class.java).message
+                        500 -> runCatching { Gson().fromJson(it.response()!!.errorBody()!!.string(), ErrorResponse::class.java)?.message }.getOrNull() ?: it.toString()
+                        400 -> runCatching { Gson().fromJson(it.response()!!.errorBody()!!.string(), ErrorResponse::class.java)?.message }.getOrNull() ?: it.toString()
                         else -> it.toString()
                     }
-                }
+                } else _error.value = it.toString()
             }
     }
 

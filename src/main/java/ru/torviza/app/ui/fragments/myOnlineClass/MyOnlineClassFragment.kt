@@ -60,18 +60,11 @@ class MyOnlineClassFragment : Fragment(), ClassCoursesListener {
         super.onCreate(savedInstanceState)
 
         App.appComponent.inject(this)
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        _binding = FragmentOnlineClassBinding.inflate(inflater, container, false)
 
         // The "403" error drops the stored auth data and restarts MainActivity; any other error
         // text is shown in a dialog.
-        vm.error.observe(requireActivity()) { error ->
+        vm.error.observe(this) { error ->
+            binding.progress.visibility = View.GONE
             when(error) {
                 "403" -> {
                     vm.clearAuthData()
@@ -84,12 +77,7 @@ class MyOnlineClassFragment : Fragment(), ClassCoursesListener {
             }
         }
 
-        vm.successGetClass.observe(requireActivity()) { response ->
-            binding.progress.visibility = View.GONE
-            setClass(response)
-        }
-
-        vm.successAddToCart.observe(requireActivity()) { response ->
+        vm.successAddToCart.observe(this) { response ->
             binding.progress.visibility = View.GONE
             binding.btnBuy.text = "В корзине"
 
@@ -97,6 +85,19 @@ class MyOnlineClassFragment : Fragment(), ClassCoursesListener {
             val addedCartDialog = AddedCartDialog()
             addedCartDialog.arguments = Bundle()
             addedCartDialog.show(requireActivity().supportFragmentManager, "AddedCartDialog")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentOnlineClassBinding.inflate(inflater, container, false)
+
+        vm.successGetClass.observe(viewLifecycleOwner) { response ->
+            binding.progress.visibility = View.GONE
+            setClass(response)
         }
 
         return binding.root

@@ -58,8 +58,7 @@ class MyOnlineClassViewModel : ViewModel() {
                 _successGetClass.value = response
             }, { error ->
                 Timber.e(error)
-                // Errors that are not HTTP errors are only logged, and observers of error get
-                // nothing for them.
+                // Errors that are not HTTP errors post the exception's text.
                 if (error is HttpException) {
                     if (error.code() == 403) {
                         // A 403 becomes the literal string "403" so observers can tell it apart
@@ -67,14 +66,17 @@ class MyOnlineClassViewModel : ViewModel() {
                         _error.value = "403"
                     } else if (error.code() == 500 || error.code() == 400) {
                         // For 400 and 500 the error body is parsed as JSON into ErrorResponse, and
-                        // its message is shown as is.
+                        // its message is shown as is; another body shows the exception's text.
                         val responseBodyString = error.response()!!.errorBody()!!.string()
-                        val errorResponse =
+                        val errorResponse = runCatching {
                             Gson().fromJson(responseBodyString, ErrorResponse::class.java)
-                        _error.value = errorResponse.message
+                        }.getOrNull()
+                        _error.value = errorResponse?.message ?: error.toString()
                     } else {
                         _error.value = error.toString()
                     }
+                } else {
+                    _error.value = error.toString()
                 }
             })
     }
@@ -96,12 +98,15 @@ class MyOnlineClassViewModel : ViewModel() {
                             _error.value = "403"
                         } else if (error.code() == 500 || error.code() == 400) {
                             val responseBodyString = error.response()!!.errorBody()!!.string()
-                            val errorResponse =
+                            val errorResponse = runCatching {
                                 Gson().fromJson(responseBodyString, ErrorResponse::class.java)
-                            _error.value = errorResponse.message
+                            }.getOrNull()
+                            _error.value = errorResponse?.message ?: error.toString()
                         } else {
                             _error.value = error.toString()
                         }
+                    } else {
+                        _error.value = error.toString()
                     }
                 })
         }

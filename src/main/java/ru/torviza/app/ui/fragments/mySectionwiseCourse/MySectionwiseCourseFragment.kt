@@ -41,12 +41,11 @@ class MySectionwiseCourseFragment : Fragment(), MySectionwiseCourseItemsListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.appComponent.inject(this)
-    }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentMyCourseBinding.inflate(inflater, container, false)
-
-        vm.error.observe(requireActivity()) {
+        vm.error.observe(this) {
+            // Both requests can answer 403; the second finds the app restarting already.
+            if (requireActivity().isFinishing) return@observe
+            binding.progress.visibility = View.GONE
             if (it == "403") {
                 vm.clearAuthData()
                 startActivity(Intent(requireActivity(), MainActivity::class.java))
@@ -55,13 +54,17 @@ class MySectionwiseCourseFragment : Fragment(), MySectionwiseCourseItemsListener
                 dialogMessage("Ошибка", it, requireActivity())
             }
         }
+    }
 
-        vm.successGetMySectionwiseCourse.observe(requireActivity()) { list ->
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentMyCourseBinding.inflate(inflater, container, false)
+
+        vm.successGetMySectionwiseCourse.observe(viewLifecycleOwner) { list ->
             binding.progress.visibility = View.GONE
             adapterItems.clearAndAddAll(list)
         }
 
-        vm.successGetCourse.observe(requireActivity()) {
+        vm.successGetCourse.observe(viewLifecycleOwner) {
             setCourse(it)
         }
 

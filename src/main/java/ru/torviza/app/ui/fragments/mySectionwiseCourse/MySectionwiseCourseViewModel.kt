@@ -60,8 +60,8 @@ class MySectionwiseCourseViewModel : ViewModel() {
                     },
                             {
                                 Timber.e(it)
-                                // Failures that are not HTTP errors, such as network errors, are
-                                // only logged. _error is left unchanged for them.
+                                // Failures that are not HTTP errors, such as network errors,
+                                // post the exception's text, as does a body that is not JSON.
                                 if (it is HttpException) {
                                     // For this code observers receive the literal string "403"
                                     // instead of a server message.
@@ -71,11 +71,12 @@ class MySectionwiseCourseViewModel : ViewModel() {
                                         _error.value = if (it.code() == 500 || it.code() == 400) {
                                             val jsonObj = it.response()!!.errorBody()!!.string()
                                             val gsonObj = Gson()
-                                            val errorResponse: ErrorResponse = gsonObj.fromJson(jsonObj, ErrorResponse::class.java);
-                                            errorResponse.message
+                                            val errorResponse: ErrorResponse? = runCatching { gsonObj.fromJson(jsonObj, ErrorResponse::class.java) }.getOrNull();
+                                            errorResponse?.message ?: it.toString()
                                         } else
                                             it.toString()
-                                }
+                                } else
+                                    _error.value = it.toString()
 
                             })
     }
@@ -105,11 +106,12 @@ class MySectionwiseCourseViewModel : ViewModel() {
                                         _error.value = if (it.code() == 500 || it.code() == 400) {
                                             val jsonObj = it.response()!!.errorBody()!!.string()
                                             val gsonObj = Gson()
-                                            val errorResponse: ErrorResponse = gsonObj.fromJson(jsonObj, ErrorResponse::class.java);
-                                            errorResponse.message
+                                            val errorResponse: ErrorResponse? = runCatching { gsonObj.fromJson(jsonObj, ErrorResponse::class.java) }.getOrNull();
+                                            errorResponse?.message ?: it.toString()
                                         } else
                                             it.toString()
-                                }
+                                } else
+                                    _error.value = it.toString()
 
                             })
     }

@@ -70,14 +70,11 @@ class OnlineClassFragment: Fragment(), ClassCoursesListener {
             dialog.arguments = Bundle()
             dialog.show(requireActivity().supportFragmentManager, "AddedCartDialog")
         }
-    }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentOnlineClassBinding.inflate(inflater, container, false)
-
-        vm.error.observe(requireActivity()) {
+        vm.error.observe(this) {
             // The error string "403" clears the saved auth data and restarts MainActivity; any
             // other string is shown in a message dialog.
+            binding.progress.visibility = View.GONE
             if (it == "403") {
                 vm.clearAuthData()
                 startActivity(Intent(requireActivity(), MainActivity::class.java))
@@ -86,7 +83,12 @@ class OnlineClassFragment: Fragment(), ClassCoursesListener {
                 dialogMessage("Ошибка", it, requireActivity())
             }
         }
-        vm.successGetClass.observe(requireActivity()) {
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentOnlineClassBinding.inflate(inflater, container, false)
+
+        vm.successGetClass.observe(viewLifecycleOwner) {
             binding.progress.visibility = View.GONE
             setClass(it)
         }

@@ -55,7 +55,7 @@ class OnlineClassViewModel : ViewModel() {
                     _successGetClass.value = it
                 }, {
                     Timber.e(it)
-                    // Only HTTP errors reach the error LiveData; other failures are only logged.
+                    // HTTP errors post their message; other failures post the exception's text.
                     if (it is HttpException) {
                         if (it.code() == 403) {
                             // 403 is posted as the literal "403" so observers can tell it apart
@@ -67,9 +67,13 @@ class OnlineClassViewModel : ViewModel() {
                                     // For 400 and 500 the error body is read as ErrorResponse JSON
                                     // and its message is posted; other codes post the exception's
                                     // text.
-                                    Gson().fromJson(it.response()!!.errorBody()!!.string(), ErrorResponse::class.java).message
+                                    runCatching {
+                                        Gson().fromJson(it.response()!!.errorBody()!!.string(), ErrorResponse::class.java)?.message
+                                    }.getOrNull() ?: it.toString()
                                 } else it.toString()
                         }
+                    } else {
+                        _error.value = it.toString()
                     }
                 })
     }
@@ -94,9 +98,13 @@ class OnlineClassViewModel : ViewModel() {
                             } else {
                                 _error.value =
                                     if (it.code() == 500 || it.code() == 400) {
-                                        Gson().fromJson(it.response()!!.errorBody()!!.string(), ErrorResponse::class.java).message
+                                        runCatching {
+                                            Gson().fromJson(it.response()!!.errorBody()!!.string(), ErrorResponse::class.java)?.message
+                                        }.getOrNull() ?: it.toString()
                                     } else it.toString()
                             }
+                        } else {
+                            _error.value = it.toString()
                         }
                     })
         }

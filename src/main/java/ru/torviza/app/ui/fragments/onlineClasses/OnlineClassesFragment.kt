@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.torviza.app.App
@@ -57,6 +56,7 @@ class OnlineClassesFragment : Fragment(), OnlineClassesListener {
          * Добавить онлайн класс в корзину.
          */
         vm.successAddToCart.observe(this) {
+            it ?: return@observe
             /** отобразить в корзине **/
             binding.itemsRV.adapter?.notifyDataSetChanged()
             // This hides the progress bar that onBuyClick showed before calling addToCart.
@@ -67,6 +67,25 @@ class OnlineClassesFragment : Fragment(), OnlineClassesListener {
             AddedCartDialog().apply {
                 arguments = Bundle()
                 show(this@OnlineClassesFragment.requireActivity().supportFragmentManager, "AddedCartDialog")
+            }
+        }
+
+        // "403" is a marker string from the ViewModel. Stored auth data is wiped, a fresh
+        // MainActivity is started and the current one finished, so the user lands logged out. Any
+        // other string is shown as a plain error dialog.
+        vm.error.observe(this) {
+            binding.progress.visibility = View.GONE
+            if (it == "403") {
+                vm.clearAuthData()
+                startActivity(
+                    Intent(
+                        requireActivity(),
+                        MainActivity::class.java
+                    )
+                )
+                requireActivity().finish()
+            } else {
+                dialogMessage("Ошибка", it, requireActivity())
             }
         }
     }
@@ -92,28 +111,10 @@ class OnlineClassesFragment : Fragment(), OnlineClassesListener {
     ): View {
         _binding = FragmentOnlineClassesBinding.inflate(inflater, container, false)
 
-        // "403" is a marker string from the ViewModel. Stored auth data is wiped, a fresh
-        // MainActivity is started and the current one finished, so the user lands logged out. Any
-        // other string is shown as a plain error dialog.
-        vm.error.observe(requireActivity() as LifecycleOwner) {
-            if (it == "403") {
-                vm.clearAuthData()
-                startActivity(
-                    Intent(
-                        requireActivity(),
-                        MainActivity::class.java
-                    )
-                )
-                requireActivity().finish()
-            } else {
-                dialogMessage("Ошибка", it, requireActivity())
-            }
-        }
-
         /**
          * Заполнение страницы данными.
          */
-        vm.successGetClasses.observe(requireActivity() as LifecycleOwner) { container ->
+        vm.successGetClasses.observe(viewLifecycleOwner) { container ->
             setData(container)
         }
 

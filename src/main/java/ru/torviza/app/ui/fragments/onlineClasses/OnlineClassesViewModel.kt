@@ -64,8 +64,8 @@ class OnlineClassesViewModel : ViewModel() {
             }, {
                 Timber.e(it)
                 // 403 becomes the "403" marker, which makes the fragment log out. For 400 and 500
-                // the body is parsed as ErrorResponse and its message is shown. Other codes show
-                // the exception text. Errors that are not HttpException are only logged.
+                // the body is parsed as ErrorResponse and its message is shown. Other codes, other
+                // bodies and errors that are not HttpException show the exception text.
                 if (it is HttpException) {
                     if (it.code() == 403) {
                         _error.value = "403"
@@ -77,11 +77,13 @@ class OnlineClassesViewModel : ViewModel() {
                             // once and then parsed.
                             val errorResponse = it.response()!!.errorBody()!!.string()
                             val gson = Gson()
-                            val response: ErrorResponse =
-                                gson.fromJson(errorResponse, ErrorResponse::class.java)
-                            response.message
+                            val response: ErrorResponse? =
+                                runCatching { gson.fromJson(errorResponse, ErrorResponse::class.java) }.getOrNull()
+                            response?.message ?: it.toString()
                         }
                     }
+                } else {
+                    _error.value = it.toString()
                 }
             })
     }
@@ -109,18 +111,20 @@ class OnlineClassesViewModel : ViewModel() {
                             } else {
                                 val errorResponse = it.response()!!.errorBody()!!.string()
                                 val gson = Gson()
-                                val response: ErrorResponse =
-                                    gson.fromJson(errorResponse, ErrorResponse::class.java)
-                                response.message
+                                val response: ErrorResponse? =
+                                    runCatching { gson.fromJson(errorResponse, ErrorResponse::class.java) }.getOrNull()
+                                response?.message ?: it.toString()
                             }
                         }
+                    } else {
+                        _error.value = it.toString()
                     }
                 })
         }
     }
 
     fun clearAddToCart(){
-        _successAddToCart = MutableLiveData()
+        _successAddToCart.value = null
     }
 
     /**

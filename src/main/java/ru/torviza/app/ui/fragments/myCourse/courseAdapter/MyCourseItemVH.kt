@@ -32,6 +32,9 @@ open class MyCourseItemVH(
     val activity: Activity
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    // Видео урока, к которому сейчас привязан ViewHolder
+    private var boundVideo = ""
+
     init {
         configVimeoClient()
     }
@@ -116,6 +119,7 @@ open class MyCourseItemVH(
 
             // Видеоплеер
             val hasVideo = item.video.isNotEmpty()
+            boundVideo = item.video
             if (item.isOpened && hasVideo) {
                 jzvdPlayer.visibility = View.VISIBLE
                 if (item.video.contains("vimeo")) {
@@ -153,6 +157,7 @@ open class MyCourseItemVH(
 
     private fun callVimeoAPIRequest(videoId: String, title: String) {
         val client = VimeoClientAPI().client ?: return
+        val requested = boundVideo
         val vi = client.create(VimeoInterface::class.java)
 
         vi?.getVimeoUrlResponse(videoId, "")?.enqueue(object : Callback<VimeoResponse> {
@@ -180,8 +185,9 @@ open class MyCourseItemVH(
                     Timber.d("Vimeo URL: %s", videoUrl)
 
                     // Обновляем UI в главном потоке и только если ViewHolder всё ещё привязан
+                    // к тому же уроку
                     activity.runOnUiThread {
-                        if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                        if (bindingAdapterPosition != RecyclerView.NO_POSITION && boundVideo == requested) {
                             setupPlayer(videoUrl, title)
                         }
                     }
