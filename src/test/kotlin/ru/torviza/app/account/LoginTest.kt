@@ -63,6 +63,8 @@ class LoginTest {
         assertEquals("Ошибка", app.text("alertTitle")); assertEquals("Неверный e-mail или пароль", app.text("message"))
         app.button("Ok")
         assertNull(app.dialog()) // once, though the view was made again after Registration
+        app.tap("btn_reg"); app.back()
+        assertNull(app.dialog()) // and not again when it is made once more
         assertTrue(prefs(app).getString("hd288snxwq", null).isNullOrEmpty())
         assertEquals("Demo12345", app.text("et_pass"))
     }

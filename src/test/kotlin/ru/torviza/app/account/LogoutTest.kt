@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.torviza.app.App
 import ru.torviza.app.AppDriver
 import ru.torviza.app.ui.activities.main.MainActivity
 import ru.torviza.stubserver.StubServer
@@ -46,6 +47,14 @@ class LogoutTest {
         app.tap("btn_save")
         assertEquals(1, app.started.size) // one restart, though Profile's view was made again after Login
         restartedSignedOut(app, before)
+    }
+
+    @Test
+    fun aTokenTheServerForgotRestartsTheAppOnceAtStart() {
+        App.appComponent.getSharedPreferencesHelper().putStringData("hd288snxwq", "forgotten")
+        val app = AppDriver().start()
+        assertEquals(1, app.started.size)
+        assertEquals("", prefs(app).getString("hd288snxwq", null))
     }
 
     @Test

@@ -22,6 +22,8 @@ class ProfileTest {
         assertEquals("Профиль успешно обновлен.", app.text("message"))
         app.button("Ok")
         assertNull(app.dialog()) // once, though Profile's view was made again after Login
+        app.drawer("nav_events"); app.back()
+        assertNull(app.dialog()) // and not again when it is made once more
         app.drawer("nav_home"); app.drawer("nav_profile")
         assertEquals("Мария", app.text("edit_text_firstname"))
     }
@@ -71,6 +73,7 @@ class ProfileTest {
         assertNull(app.dialog())
         app.type(fields[0], "Wrong123"); app.type(fields[1], "Abcd1234"); app.type(fields[2], "Abcd1234"); app.tap("btn_save")
         assertEquals("Текущий пароль указан неверно", app.text("message"))
+        assertFalse(app.spinning())
         assertFalse(app.text(fields[0]).isEmpty())
     }
 }

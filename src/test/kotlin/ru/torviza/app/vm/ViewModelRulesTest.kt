@@ -3,6 +3,7 @@ package ru.torviza.app.vm
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,9 +13,12 @@ import ru.torviza.app.ui.activities.main.MainViewModel
 import ru.torviza.app.ui.fragments.basket.BasketViewModel
 import ru.torviza.app.ui.fragments.login.LoginViewModel
 import ru.torviza.app.ui.fragments.myOnline.MyOnlineViewModel
+import ru.torviza.app.ui.fragments.newPass.NewPassViewModel
 import ru.torviza.app.ui.fragments.onlineClasses.OnlineClassesViewModel
 import ru.torviza.app.ui.fragments.onlineCourse.OnlineCourseViewModel
 import ru.torviza.app.ui.fragments.profile.ProfileViewModel
+import ru.torviza.app.ui.fragments.recovery.RecoveryViewModel
+import ru.torviza.app.ui.fragments.recoveryDone.RecoveryDoneViewModel
 import ru.torviza.app.ui.fragments.reg.RegViewModel
 import ru.torviza.app.ui.fragments.schedule.ComponentViewModelFactory
 
@@ -58,6 +62,25 @@ class ViewModelRulesTest {
             val errors = calls.map { it() }
             app.settle()
             assertEquals(token, calls.map { if (token == "") null else "403" }, errors.map { it.value })
+        }
+    }
+
+    @Test
+    fun anErrorPageOrNoServerGivesTheExceptionText() {
+        login("Demo1234")
+        for ((status, text) in listOf(500 to "HTTP 500", null to "ConnectException")) {
+            app.serverFails(status)
+            val errors = listOf<LiveData<out String?>>(
+                vm<LoginViewModel>().apply { attemptLogin("demo@torviza.ru", "Demo1234") }.error,
+                vm<RegViewModel>().apply { attemptReg("fresh@torviza.ru", "Fresh123", "Fresh123") }.error,
+                vm<RecoveryViewModel>().apply { attemptRecovery("demo@torviza.ru") }.error,
+                vm<RecoveryDoneViewModel>().apply { attemptCheckCode("123456", "demo@torviza.ru") }.error,
+                vm<NewPassViewModel>().apply { attemptSetNewPass("demo@torviza.ru", "Fresh123", "123456") }.error,
+                vm<ProfileViewModel>().apply { loadProfile() }.error,
+                app.main.viewModelFactory.create(MainViewModel::class.java).apply { loadProfile() }.error,
+                app.main.viewModelFactory.create(MainViewModel::class.java).apply { loadEvents() }.error)
+            app.settle()
+            for (error in errors) assertTrue(error.value, error.value!!.contains(text))
         }
     }
 

@@ -253,6 +253,8 @@ class MainActivity : AppCompatActivity() {
         // restarts from scratch. Any other text is shown as an error. The waiting overlay is
         // hidden in both cases so a failed payment step cannot leave it up.
         vm.error.observe(this){
+            // Profile and cart can both answer 403; the second finds the app restarting already.
+            if (isFinishing) return@observe
             if (it == "403"){
                 vm.clearAuthData()
                 startActivity(Intent(this, MainActivity::class.java))

@@ -91,35 +91,39 @@ class MainViewModel @Inject constructor(
                     { e ->
                         Timber.e(e)
 
-                        // Only HttpException is mapped to a message. Any other failure, such as a
-                        // connection error, is logged and nothing reaches error.
+                        // An HttpException is mapped to a message. Any other failure, such as a
+                        // connection error, posts the exception text.
                         when (e) {
                             is HttpException -> {
                                 when (e.code()) {
                                     500 -> {
                                         // A 500 or 400 reply is expected to carry a JSON body
                                         // shaped like ErrorResponse. Its message field is what
-                                        // observers see.
+                                        // observers see; another body shows the exception text.
                                         val requestErrorBody =
                                             e.response()!!.errorBody()!!.string()
 
-                                        val errorResponse = Gson().fromJson(
-                                            requestErrorBody,
-                                            ErrorResponse::class.java
-                                        )
+                                        val errorResponse = runCatching {
+                                            Gson().fromJson(
+                                                requestErrorBody,
+                                                ErrorResponse::class.java
+                                            )
+                                        }.getOrNull()
 
-                                        _error.value = errorResponse.message
+                                        _error.value = errorResponse?.message ?: e.toString()
                                     }
                                     400 -> {
                                         val requestErrorBody =
                                             e.response()!!.errorBody()!!.string()
 
-                                        val errorResponse = Gson().fromJson(
-                                            requestErrorBody,
-                                            ErrorResponse::class.java
-                                        )
+                                        val errorResponse = runCatching {
+                                            Gson().fromJson(
+                                                requestErrorBody,
+                                                ErrorResponse::class.java
+                                            )
+                                        }.getOrNull()
 
-                                        _error.value = errorResponse.message
+                                        _error.value = errorResponse?.message ?: e.toString()
                                     }
                                     403 -> {
                                         // A 403 yields the fixed text "403" instead of a parsed
@@ -133,6 +137,7 @@ class MainViewModel @Inject constructor(
                                     }
                                 }
                             }
+                            else -> _error.value = e.toString()
                         }
                     }
                 )
@@ -166,23 +171,27 @@ class MainViewModel @Inject constructor(
                                     val requestErrorBody =
                                         e.response()!!.errorBody()!!.string()
 
-                                    val errorResponse = Gson().fromJson(
-                                        requestErrorBody,
-                                        ErrorResponse::class.java
-                                    )
+                                    val errorResponse = runCatching {
+                                        Gson().fromJson(
+                                            requestErrorBody,
+                                            ErrorResponse::class.java
+                                        )
+                                    }.getOrNull()
 
-                                    _error.value = errorResponse.message
+                                    _error.value = errorResponse?.message ?: e.toString()
                                 }
                                 400 -> {
                                     val requestErrorBody =
                                         e.response()!!.errorBody()!!.string()
 
-                                    val errorResponse = Gson().fromJson(
-                                        requestErrorBody,
-                                        ErrorResponse::class.java
-                                    )
+                                    val errorResponse = runCatching {
+                                        Gson().fromJson(
+                                            requestErrorBody,
+                                            ErrorResponse::class.java
+                                        )
+                                    }.getOrNull()
 
-                                    _error.value = errorResponse.message
+                                    _error.value = errorResponse?.message ?: e.toString()
                                 }
                                 403 -> {
                                     _error.value = "403"
@@ -192,6 +201,7 @@ class MainViewModel @Inject constructor(
                                 }
                             }
                         }
+                        else -> _error.value = e.toString()
                     }
                 }
             )
@@ -227,23 +237,27 @@ class MainViewModel @Inject constructor(
                                         val requestErrorBody =
                                             e.response()!!.errorBody()!!.string()
 
-                                        val errorResponse = Gson().fromJson(
-                                            requestErrorBody,
-                                            ErrorResponse::class.java
-                                        )
+                                        val errorResponse = runCatching {
+                                            Gson().fromJson(
+                                                requestErrorBody,
+                                                ErrorResponse::class.java
+                                            )
+                                        }.getOrNull()
 
-                                        _error.value = errorResponse.message
+                                        _error.value = errorResponse?.message ?: e.toString()
                                     }
                                     400 -> {
                                         val requestErrorBody =
                                             e.response()!!.errorBody()!!.string()
 
-                                        val errorResponse = Gson().fromJson(
-                                            requestErrorBody,
-                                            ErrorResponse::class.java
-                                        )
+                                        val errorResponse = runCatching {
+                                            Gson().fromJson(
+                                                requestErrorBody,
+                                                ErrorResponse::class.java
+                                            )
+                                        }.getOrNull()
 
-                                        _error.value = errorResponse.message
+                                        _error.value = errorResponse?.message ?: e.toString()
                                     }
                                     403 -> {
                                         _error.value = "403"
@@ -253,6 +267,7 @@ class MainViewModel @Inject constructor(
                                     }
                                 }
                             }
+                            else -> _error.value = e.toString()
                         }
                     }
                 )
@@ -294,12 +309,14 @@ class MainViewModel @Inject constructor(
                                         val requestErrorBody =
                                             e.response()!!.errorBody()!!.string()
 
-                                        val errorResponse = Gson().fromJson(
-                                            requestErrorBody,
-                                            ErrorResponse::class.java
-                                        )
+                                        val errorResponse = runCatching {
+                                            Gson().fromJson(
+                                                requestErrorBody,
+                                                ErrorResponse::class.java
+                                            )
+                                        }.getOrNull()
 
-                                        _error.value = errorResponse.message
+                                        _error.value = errorResponse?.message ?: e.toString()
                                     }
                                     // A server error is reported the same way as 403 here
                                     403, 500 -> {
@@ -310,6 +327,7 @@ class MainViewModel @Inject constructor(
                                     }
                                 }
                             }
+                            else -> _error.value = e.toString()
                         }
                     }
                 )
@@ -351,12 +369,14 @@ class MainViewModel @Inject constructor(
                                         val requestErrorBody =
                                             e.response()!!.errorBody()!!.string()
 
-                                        val errorResponse = Gson().fromJson(
-                                            requestErrorBody,
-                                            ErrorResponse::class.java
-                                        )
+                                        val errorResponse = runCatching {
+                                            Gson().fromJson(
+                                                requestErrorBody,
+                                                ErrorResponse::class.java
+                                            )
+                                        }.getOrNull()
 
-                                        _error.value = errorResponse.message
+                                        _error.value = errorResponse?.message ?: e.toString()
                                     }
                                     // A server error is reported the same way as 403 here
                                     403, 500 -> {
@@ -367,6 +387,7 @@ class MainViewModel @Inject constructor(
                                     }
                                 }
                             }
+                            else -> _error.value = e.toString()
                         }
                     }
                 )
@@ -407,23 +428,27 @@ class MainViewModel @Inject constructor(
                                     val requestErrorBody =
                                         e.response()!!.errorBody()!!.string()
 
-                                    val errorResponse = Gson().fromJson(
-                                        requestErrorBody,
-                                        ErrorResponse::class.java
-                                    )
+                                    val errorResponse = runCatching {
+                                        Gson().fromJson(
+                                            requestErrorBody,
+                                            ErrorResponse::class.java
+                                        )
+                                    }.getOrNull()
 
-                                    _error.value = errorResponse.message
+                                    _error.value = errorResponse?.message ?: e.toString()
                                 }
                                 400 -> {
                                     val requestErrorBody =
                                         e.response()!!.errorBody()!!.string()
 
-                                    val errorResponse = Gson().fromJson(
-                                        requestErrorBody,
-                                        ErrorResponse::class.java
-                                    )
+                                    val errorResponse = runCatching {
+                                        Gson().fromJson(
+                                            requestErrorBody,
+                                            ErrorResponse::class.java
+                                        )
+                                    }.getOrNull()
 
-                                    _error.value = errorResponse.message
+                                    _error.value = errorResponse?.message ?: e.toString()
                                 }
                                 403 -> {
                                     _error.value = "403"
@@ -433,6 +458,7 @@ class MainViewModel @Inject constructor(
                                 }
                             }
                         }
+                        else -> _error.value = e.toString()
                     }
                 }
             )

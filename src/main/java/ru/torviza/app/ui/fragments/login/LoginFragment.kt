@@ -48,6 +48,18 @@ class LoginFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.appComponent.inject(this)
+
+        //////////////////////VIEWMODEL OBSERVERS////////////////////////////////////
+        vm.error.observe(this){
+            dialogMessage("Ошибка",it,requireActivity())
+        }
+        vm.successLogin.observe(this){
+            // `activity` returns null once the fragment is detached. The check guards
+            // the cast.
+            if(activity!=null){
+                (activity as MainActivity).onBackPressed()
+            }
+        }
     }
 
     override fun onCreateView(
@@ -56,18 +68,6 @@ class LoginFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentLoginBinding.inflate(inflater, container, false)
-
-        //////////////////////VIEWMODEL OBSERVERS////////////////////////////////////
-        vm.error.observe(viewLifecycleOwner){
-            dialogMessage("Ошибка",it,requireActivity())
-        }
-        vm.successLogin.observe(viewLifecycleOwner){
-            // `activity` returns null once the fragment is detached. The check guards
-            // the cast.
-            if(activity!=null){
-                (activity as MainActivity).onBackPressed()
-            }
-        }
 
         return binding.root
     }

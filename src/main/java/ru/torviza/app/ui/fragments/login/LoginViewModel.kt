@@ -59,22 +59,23 @@ class LoginViewModel()  : ViewModel() {
             }
                 , { err ->
                     Timber.e(err)
-                    // Non-HTTP failures, such as network errors, are only logged and post no
-                    // error.
+                    // Non-HTTP failures, such as network errors, post the exception text.
                     if (err is HttpException) {
                         _error.value = when (err.code()) {
                             // For these codes the body is parsed as `ErrorResponse` JSON and its
-                            // message is shown. Other codes show the exception text.
+                            // message is shown. Other codes or bodies show the exception text.
                             400,
                             403,
                             500, -> {  err.response()!!.errorBody()!!.let {
                                 // `string()` consumes the body, so it can be read only once.
                                 val errBody = it.string()
-                                Gson().fromJson(errBody,ErrorResponse::class.java).message
+                                runCatching { Gson().fromJson(errBody,ErrorResponse::class.java)?.message }.getOrNull() ?: err.toString()
                             }
                             }
                             else -> { err.toString() }
                         }
+                    } else {
+                        _error.value = err.toString()
                     }
                 }
             )

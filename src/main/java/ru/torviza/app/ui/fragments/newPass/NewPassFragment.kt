@@ -45,6 +45,14 @@ class NewPassFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.appComponent.inject(this)
+
+        // Both observers are registered once, on the fragment's own lifecycle.
+        vm.error.observe(this) {
+            dialogMessage("Ошибка", it, requireActivity())
+        }
+        vm.successReg.observe(this) {
+            (activity as MainActivity).onBackPressed()
+        }
     }
 
     override fun onCreateView(
@@ -62,13 +70,6 @@ class NewPassFragment : Fragment() {
         email = bundle.getString("email", "")
         code = bundle.getString("code", "")
 
-        // Both observers are bound to the activity's lifecycle, not the fragment's view.
-        vm.error.observe(requireActivity()) {
-            dialogMessage("Ошибка", it, requireActivity())
-        }
-        vm.successReg.observe(requireActivity()) {
-            (activity as MainActivity).onBackPressed()
-        }
         return view
     }
 

@@ -54,16 +54,18 @@ class NewPassViewModel : ViewModel() {
                 Timber.e(err)
                 if (err is HttpException) {
                     // For 400, 403 and 500 the body is parsed as ErrorResponse and its message is
-                    // shown. Other HTTP codes show the exception text. Non-HTTP errors are only
-                    // logged.
+                    // shown. Other HTTP codes, another body and non-HTTP errors show the exception
+                    // text.
                     _error.value = if (err.code() == 500 || err.code() == 400 || err.code() == 403){
                         // The error body can be read only once.
                         val stringErr = err.response()!!.errorBody()!!.string()
-                        val error = Gson().fromJson(stringErr, ErrorResponse::class.java)
-                        error.message
+                        val error = runCatching { Gson().fromJson(stringErr, ErrorResponse::class.java) }.getOrNull()
+                        error?.message ?: err.toString()
                     } else {
                         err.toString()
                     }
+                } else {
+                    _error.value = err.toString()
                 }
             })
     }

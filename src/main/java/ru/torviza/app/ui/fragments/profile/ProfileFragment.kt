@@ -60,17 +60,11 @@ class ProfileFragment : Fragment() {
 
         // Injects the fragment itself, before any view is created.
         App.appComponent.inject(this)
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        _binding = FragmentProfileBinding.inflate(inflater, container, false)
 
         // The literal "403" clears auth data and restarts MainActivity, finishing the current one.
         // Every other error text is shown in a dialog.
-        vm.error.observe(viewLifecycleOwner) {
+        vm.error.observe(this) {
+            binding.progress.visibility = View.GONE
             if (it == "403") {
                 vm.clearAuthData()
 
@@ -82,12 +76,7 @@ class ProfileFragment : Fragment() {
             }
         }
 
-        // Refills the form from stored values whenever a profile load succeeds.
-        vm.successGetProfile.observe(viewLifecycleOwner) {
-            viewProfile()
-        }
-
-        vm.successSaveProfile.observe(viewLifecycleOwner) {
+        vm.successSaveProfile.observe(this) {
             // Hides the spinner that attemptSave showed before the request.
             binding.progress.visibility = View.GONE
 
@@ -101,7 +90,7 @@ class ProfileFragment : Fragment() {
             dialogMessage("Готово", "Профиль успешно обновлен.", requireActivity())
         }
 
-        vm.successSavePass.observe(viewLifecycleOwner) {
+        vm.successSavePass.observe(this) {
             binding.progress.visibility = View.GONE
 
             // After a successful change, all three password fields are emptied so the old and new
@@ -118,6 +107,18 @@ class ProfileFragment : Fragment() {
             requireActivity().hideKeyboard()
 
             dialogMessage("Готово", "Пароль успешно изменен.", requireActivity())
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentProfileBinding.inflate(inflater, container, false)
+
+        // Refills the form from stored values whenever a profile load succeeds.
+        vm.successGetProfile.observe(viewLifecycleOwner) {
+            viewProfile()
         }
 
         return binding.root

@@ -76,20 +76,24 @@ class ProfileViewModel: ViewModel() {
                         } else {
                             _error.value = when (it.code()) {
                                 // For 400 and 500, the error body is parsed as ErrorResponse and
-                                // its message is posted. Other codes post the exception text.
-                                // Errors that are not HttpException are only logged.
+                                // its message is posted. Other codes, another body and errors
+                                // that are not HttpException post the exception text.
                                 400, 500 -> {
                                     val errorResponseString = it.response()!!.errorBody()!!.string()
-                                    val errorResponseModel = Gson().fromJson(
-                                        errorResponseString,
-                                        ErrorResponse::class.java
-                                    )
-                                    errorResponseModel.message
+                                    val errorResponseModel = runCatching {
+                                        Gson().fromJson(
+                                            errorResponseString,
+                                            ErrorResponse::class.java
+                                        )
+                                    }.getOrNull()
+                                    errorResponseModel?.message ?: it.toString()
 
                                 }
                                 else -> it.toString()
                             }
                         }
+                    } else {
+                        _error.value = it.toString()
                     }
                 })
         }
@@ -133,16 +137,20 @@ class ProfileViewModel: ViewModel() {
                             _error.value = when (it.code()) {
                                 400, 500 -> {
                                     val errorResponseString = it.response()!!.errorBody()!!.string()
-                                    val errorResponseModel = Gson().fromJson(
-                                        errorResponseString,
-                                        ErrorResponse::class.java
-                                    )
-                                    errorResponseModel.message
+                                    val errorResponseModel = runCatching {
+                                        Gson().fromJson(
+                                            errorResponseString,
+                                            ErrorResponse::class.java
+                                        )
+                                    }.getOrNull()
+                                    errorResponseModel?.message ?: it.toString()
 
                                 }
                                 else -> it.toString()
                             }
                         }
+                    } else {
+                        _error.value = it.toString()
                     }
                 })
         }
@@ -183,16 +191,20 @@ class ProfileViewModel: ViewModel() {
                             _error.value = when (it.code()) {
                                 400, 500 -> {
                                     val errorResponseString = it.response()!!.errorBody()!!.string()
-                                    val errorResponseModel = Gson().fromJson(
-                                        errorResponseString,
-                                        ErrorResponse::class.java
-                                    )
-                                    errorResponseModel.message
+                                    val errorResponseModel = runCatching {
+                                        Gson().fromJson(
+                                            errorResponseString,
+                                            ErrorResponse::class.java
+                                        )
+                                    }.getOrNull()
+                                    errorResponseModel?.message ?: it.toString()
 
                                 }
                                 else -> it.toString()
                             }
                         }
+                    } else {
+                        _error.value = it.toString()
                     }
                 })
         }

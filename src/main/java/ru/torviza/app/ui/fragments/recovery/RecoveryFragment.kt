@@ -46,6 +46,21 @@ class RecoveryFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.appComponent.inject(this)
+
+        vm.error.observe(this) {
+            dialogMessage("Ошибка", it, requireActivity())
+        }
+
+        vm.successRecovery.observe(this) {
+
+            val bundle = Bundle()
+            // Reads the field's current text at success time, not the value that was submitted.
+            bundle.putString("email", binding.etEmail.text.toString())
+            val recoveryDoneFragment = RecoveryDoneFragment()
+            recoveryDoneFragment.arguments = bundle
+            // commitNow performs the replacement synchronously, before this observer returns.
+            requireActivity().supportFragmentManager.beginTransaction().replace(R.id.fragment_container, recoveryDoneFragment,"RecoveryDoneFragment").commitNow()
+        }
     }
 
     override fun onCreateView(
@@ -62,21 +77,6 @@ class RecoveryFragment : Fragment() {
         (activity as MainActivity).setTitle("")
         (activity as MainActivity).setLockDrawer(true)
 
-
-        vm.error.observe(requireActivity()) {
-            dialogMessage("Ошибка", it, requireActivity())
-        }
-
-        vm.successRecovery.observe(requireActivity()) {
-
-            val bundle = Bundle()
-            // Reads the field's current text at success time, not the value that was submitted.
-            bundle.putString("email", binding.etEmail.text.toString())
-            val recoveryDoneFragment = RecoveryDoneFragment()
-            recoveryDoneFragment.arguments = bundle
-            // commitNow performs the replacement synchronously, before this observer returns.
-            requireActivity().supportFragmentManager.beginTransaction().replace(R.id.fragment_container, recoveryDoneFragment,"RecoveryDoneFragment").commitNow()
-        }
 
         binding.etEmail.setOnEditorActionListener { textView, id, _ ->
             if (id == EditorInfo.IME_ACTION_DONE) {

@@ -52,19 +52,21 @@ class RecoveryViewModel : ViewModel() {
                 _successRecovery.value = it
             }, {
                 Timber.e(it)
-                // Errors that are not HTTP errors are only logged and never reach error.
+                // Errors that are not HTTP errors post the exception text.
                 if (it is HttpException) {
                     _error.value = when (it.code()) {
                         // For these codes the error body is parsed as ErrorResponse JSON and its
-                        // message is shown.
+                        // message is shown, unless the body is not that JSON.
                         500, 400, 403 -> {
-                            val errorResponse: ErrorResponse = Gson().fromJson(it.response()!!.errorBody()!!.string(), ErrorResponse::class.java)
-                            errorResponse.message
+                            val errorResponse: ErrorResponse? = runCatching { Gson().fromJson(it.response()!!.errorBody()!!.string(), ErrorResponse::class.java) }.getOrNull()
+                            errorResponse?.message ?: it.toString()
                         }
                         else -> {
                             it.toString()
                         }
                     }
+                } else {
+                    _error.value = it.toString()
                 }
             })
     }

@@ -45,6 +45,20 @@ class RecoveryDoneFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.appComponent.inject(this)
+
+        // Set up the observables
+        vm.error.observe(this) { value -> dialogMessage("Ошибка", value, requireActivity()) }
+        // Forwards the email and the code still in the field to NewPassFragment; commitNow
+        // performs the replacement synchronously.
+        vm.successRecovery.observe(this) {
+            val args = Bundle()
+            args.putString("email", email)
+            args.putString("code", binding.etCode.text.toString())
+            val newPassFragment = NewPassFragment()
+            newPassFragment.arguments = args
+            requireActivity().supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, newPassFragment, "NewPassFragment").commitNow()
+        }
     }
 
     override fun onCreateView(
@@ -61,20 +75,6 @@ class RecoveryDoneFragment : Fragment() {
         // get email
         val b = this.requireArguments()
         email = b.getString("email", "")
-
-        // Set up the observables
-        vm.error.observe(requireActivity()) { value -> dialogMessage("Ошибка", value, requireActivity()) }
-        // Forwards the email and the code still in the field to NewPassFragment; commitNow
-        // performs the replacement synchronously.
-        vm.successRecovery.observe(requireActivity()) {
-            val args = Bundle()
-            args.putString("email", email)
-            args.putString("code", binding.etCode.text.toString())
-            val newPassFragment = NewPassFragment()
-            newPassFragment.arguments = args
-            requireActivity().supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container, newPassFragment, "NewPassFragment").commitNow()
-        }
 
         (activity as MainActivity).supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_baseline_close_24)
 

@@ -54,24 +54,29 @@ class RecoveryDoneViewModel: ViewModel()  {
                 },
                 { throwable ->
                     Timber.e(throwable)
-                    // Non-HTTP failures are only logged; error keeps its previous value.
+                    // Non-HTTP failures post the exception text.
                     if (throwable is HttpException) {
                         _error.value =
                             when (throwable.code()) {
                                 // For these codes the error body is parsed as ErrorResponse and
-                                // its message is shown; other codes show the exception text.
+                                // its message is shown; other codes or bodies show the exception
+                                // text.
                                 400, 403, 500 -> {
                                     val errorResponse = throwable.response()!!
                                         .errorBody()!!.string()
-                                    val error: ErrorResponse = Gson().fromJson(
-                                        errorResponse,
-                                        ErrorResponse::class.java
-                                    )
-                                    error.message
+                                    val error: ErrorResponse? = runCatching {
+                                        Gson().fromJson(
+                                            errorResponse,
+                                            ErrorResponse::class.java
+                                        )
+                                    }.getOrNull()
+                                    error?.message ?: throwable.toString()
                                 }
 
                                 else -> throwable.toString()
                             }
+                    } else {
+                        _error.value = throwable.toString()
                     }
                 }
             )

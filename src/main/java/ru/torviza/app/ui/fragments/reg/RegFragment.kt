@@ -52,6 +52,12 @@ class RegFragment : Fragment() {
         // Injects the fragment itself; the view model is injected separately in the factory.
         App.appComponent
             .inject(this)
+        vm.error.observe(
+            this
+        ) { t -> dialogMessage("Ошибка", t, requireActivity()) }
+        vm.successReg.observe(this) {
+            (activity as MainActivity).goToProfileFromReg()
+        }
     }
 
     override fun onCreateView(
@@ -61,12 +67,6 @@ class RegFragment : Fragment() {
     ): View {
         _binding = FragmentRegBinding.inflate(inflater, container, false)
         (activity as MainActivity).setTitle("")
-        vm.error.observe(
-            requireActivity()
-        ) { t -> dialogMessage("Ошибка", t, requireActivity()) }
-        vm.successReg.observe(requireActivity()) {
-            (activity as MainActivity).goToProfileFromReg()
-        }
 
         binding.etPassToo.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {

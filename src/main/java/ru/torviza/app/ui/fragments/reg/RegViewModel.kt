@@ -64,18 +64,20 @@ class RegViewModel : ViewModel() {
                 Timber.e(t)
                 if (t is HttpException) {
                     // Only 400 and 500 bodies are parsed as ErrorResponse JSON and their message
-                    // shown. Other HTTP codes show the exception text instead.
+                    // shown. Other HTTP codes or bodies show the exception text instead.
                     val error = if (t.code() == 500 || t.code() == 400) {
                         val errorBody = t.response()!!.errorBody()!!.string()
-                        val errorResponse: ErrorResponse = Gson().fromJson(
-                            errorBody, ErrorResponse::class.java
-                        )
-                        errorResponse.message
+                        val errorResponse: ErrorResponse? = runCatching {
+                            Gson().fromJson(errorBody, ErrorResponse::class.java)
+                        }.getOrNull()
+                        errorResponse?.message ?: t.toString()
                     } else
                         t.toString()
                     // The last observeOn moves this to the main thread, where the value setter
                     // must be called.
                     _error.value = error
+                } else {
+                    _error.value = t.toString()
                 }
             }
     }
