@@ -251,6 +251,13 @@ class AppDriver(private val out: (String) -> Unit = ::println) {
     /** The open dialog's message. */
     fun message() = dialog()!!.findViewById<TextView>(android.R.id.message).text.toString()
 
+    /** [count] dialogs are open, each telling this error; Ok closes each, and no dialog or spinner is left. */
+    fun errors(error: String, count: Int = 1) {
+        check(shownDialogs().size == count) { "${shownDialogs().size} dialogs open, not $count" }
+        repeat(count) { check(message().contains(error)) { message() }; button("Ok") }
+        check(dialog() == null && !spinning()) { "a dialog or the spinner is left" }
+    }
+
     /** What the screen shows: title, visible views with ids and texts, dialogs, toasts. */
     fun screen(): String {
         val sb = StringBuilder()

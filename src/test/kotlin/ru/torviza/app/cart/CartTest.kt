@@ -107,8 +107,7 @@ class CartTest {
         for ((status, error) in listOf(500 to "HTTP 500", null to "ConnectException")) {
             app.serverFails(status)
             app.type("et_coupon", "TORVIZA10"); app.tap("rl_btn_coupon")
-            assertTrue(app.message(), app.message().contains(error)); app.button("Ok")
-            assertFalse(app.spinning())
+            app.errors(error)
         }
     }
 

@@ -8,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import ru.torviza.app.AppDriver
 import ru.torviza.app.R
 import ru.torviza.app.ui.fragments.home.HomeFragment
@@ -44,24 +43,18 @@ class CatalogueTest {
         assertEquals("Ольга Петрова", app.text("text_instructor_name"))
     }
 
-    private fun AppDriver.errorOnce(error: String) {
-        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
-        assertTrue(message(), message().contains(error)); button("Ok")
-        assertFalse(spinning())
-    }
-
     @Test
     fun aFailingServerShowsItsErrorOnceOnEachScreenAndHidesTheSpinner() {
         val app = AppDriver().start()
         app.tap("rl_all_online_courses"); app.row("itemsRV", 0)
         app.serverFails(500)
         app.row("itemsRV", 0)
-        app.errorOnce("HTTP 500")
+        app.errors("HTTP 500")
         app.serverFails()
         app.back()
-        app.errorOnce("ConnectException")
+        app.errors("ConnectException")
         app.back()
-        app.errorOnce("ConnectException")
+        app.errors("ConnectException")
     }
 
     @Test
@@ -70,10 +63,10 @@ class CatalogueTest {
         app.tap("rl_all_online_classes")
         app.serverFails(500)
         app.row("itemsRV", 1)
-        app.errorOnce("HTTP 500")
+        app.errors("HTTP 500")
         app.serverFails()
         app.back()
-        app.errorOnce("ConnectException")
+        app.errors("ConnectException")
     }
 
     @Test

@@ -38,6 +38,21 @@ class EventsTest {
         app.tap("btn_buy")
         assertEquals("Регистрация на фестиваль", app.text("textView"))
         assertEquals("https://events.example/form-iframe/?form_id=12", shadowOf(app.find("webView") as WebView).lastLoadedUrl)
+        app.back()
+        shadowOf(app.main.application).checkActivities(true) // and no maps application here
+        app.tap("text_location_geo")
+    }
+
+    @Test
+    fun aFailingServerShowsItsErrorOnceAndHidesTheSpinner() {
+        val app = AppDriver().start()
+        app.drawer("nav_events")
+        app.serverFails(500)
+        app.row("itemsRV", 0)
+        app.errors("HTTP 500")
+        app.serverFails()
+        app.back()
+        app.errors("ConnectException")
     }
 
     @Test

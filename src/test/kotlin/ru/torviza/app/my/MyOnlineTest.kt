@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.Jzvd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,22 +75,17 @@ class MyOnlineTest {
     @Test
     fun aFailingServerShowsEachRequestsErrorOnceAndHidesTheSpinner() {
         val app = signedIn()
-        fun errors(error: String, count: Int) {
-            repeat(count) { assertTrue(app.message(), app.message().contains(error)); app.button("Ok") }
-            assertNull(app.dialog())
-            assertFalse(app.spinning())
-        }
         app.row("itemsRV", 0)
         app.serverFails(500)
         app.row("itemsRV", 0)
-        errors("HTTP 500", 2)
+        app.errors("HTTP 500", 2)
         app.serverFails()
         app.back()
-        errors("ConnectException", 1)
+        app.errors("ConnectException")
         app.back()
-        errors("ConnectException", 2)
+        app.errors("ConnectException", 2)
         app.tap("rl_courses"); app.row("itemsRV", 1)
-        errors("ConnectException", 2)
+        app.errors("ConnectException", 2)
     }
 
     @Test

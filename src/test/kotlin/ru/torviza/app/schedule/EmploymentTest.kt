@@ -49,6 +49,15 @@ class EmploymentTest {
     }
 
     @Test
+    fun tapsBeforeTheAnswerAndLeavingBeforeItDoNothing() {
+        val app = scheduleOn(FRIDAY)
+        val started = app.started.size
+        app.atOnce { app.row("itemsRV", 1); app.tap("image_email"); app.tap("image_sms"); app.tap("image_vk"); app.back() }
+        assertEquals(started, app.started.size)
+        assertEquals(listOf("Хатха-йога", "Кроссфит"), app.titles())
+    }
+
+    @Test
     fun cancelledClassShowsTheMessageAndAnInstalledAppIsSentToDirectly() {
         val app = scheduleOn(FRIDAY)
         app.row("itemsRV", 0)

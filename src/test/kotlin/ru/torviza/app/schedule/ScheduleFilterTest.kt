@@ -39,6 +39,9 @@ class ScheduleFilterTest {
         val app = scheduleOn(WEDNESDAY)
         app.menu("action_schedule_filter")
         app.tap("\"Mind & Body\"")
+        app.tap("\"Выбрать все\"") // the whole group unticked from its row: "all" loses the tick too
+        assertEquals(listOf(false, false, false, false, true), app.boxes())
+        app.tap("\"Выбрать все\"")
         app.tap("\"Хатха-йога\"") // one activity unticked: its group and "all" lose the tick
         assertEquals(listOf(false, false, false, true, true), app.boxes())
         app.tap("rl_save")

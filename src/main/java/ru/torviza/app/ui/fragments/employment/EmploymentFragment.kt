@@ -71,7 +71,7 @@ class EmploymentFragment : Fragment(),
     ): View? {
         _binding = FragmentEmploymentBinding.inflate(inflater, container, false)
 
-        vm.successGetEmployment.observe(requireActivity(), {
+        vm.successGetEmployment.observe(viewLifecycleOwner, {
             binding.progress.visibility = View.GONE
             setEmployment(it)
         })
@@ -117,8 +117,9 @@ class EmploymentFragment : Fragment(),
             // "cccc" is the standalone full weekday name, so 18:30 on day 05 of month 03 renders
             // as the weekday followed by "05.03 в 18:30".
             val formatter = DateTimeFormatter.ofPattern("cccc dd.MM в HH:mm", locale)
-            // employmentResponse stays null until setEmployment runs, so this handler needs the
-            // response to have arrived first.
+            // employmentResponse stays null until setEmployment runs; until then a tap does
+            // nothing.
+            employmentResponse ?: return@setOnClickListener
             string = LocalDateTime.parse(employmentResponse!!.datetime, parser)
                 .format(formatter)
 
@@ -149,6 +150,7 @@ class EmploymentFragment : Fragment(),
             val locale = Locale("ru", "RU")
             val parser = DateTimeFormatter.ISO_OFFSET_DATE_TIME
             val formatter = DateTimeFormatter.ofPattern("cccc dd.MM в HH:mm", locale)
+            employmentResponse ?: return@setOnClickListener
             string = LocalDateTime.parse(employmentResponse!!.datetime, parser)
                 .format(formatter)
 
@@ -236,6 +238,7 @@ class EmploymentFragment : Fragment(),
         val locale = Locale("ru", "RU")
         val parser = DateTimeFormatter.ISO_OFFSET_DATE_TIME
         val formatter = DateTimeFormatter.ofPattern("cccc dd.MM в HH:mm", locale)
+        employmentResponse ?: return
         string = LocalDateTime.parse(employmentResponse!!.datetime, parser)
             .format(formatter)
 

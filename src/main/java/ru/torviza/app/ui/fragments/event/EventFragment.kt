@@ -1,5 +1,6 @@
 package ru.torviza.app.ui.fragments.event
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -14,7 +15,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
@@ -32,6 +32,7 @@ import ru.torviza.app.ui.activities.main.MainActivity
 import ru.torviza.app.ui.dialoges.RegisterEventDialog
 import ru.torviza.app.ui.fragments.event.adapter.EventOrganizersAdapter
 import ru.torviza.app.ui.fragments.event.adapter.EventOrganizersListener
+import timber.log.Timber
 
 class EventFragment : Fragment(), EventOrganizersListener {
 
@@ -55,16 +56,9 @@ class EventFragment : Fragment(), EventOrganizersListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.appComponent.inject(this)
-    }
 
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        _binding = FragmentEventBinding.inflate(inflater, container, false)
-
-        vm.error.observe(requireActivity() as LifecycleOwner, {
+        vm.error.observe(this, {
+            binding.progress.visibility = View.GONE
             when (it) {
                 "403" -> {
                     vm.clearAuthData()
@@ -80,13 +74,21 @@ class EventFragment : Fragment(), EventOrganizersListener {
                 }
             }
         })
+    }
 
-        vm.successGetEvent.observe(requireActivity() as LifecycleOwner, {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentEventBinding.inflate(inflater, container, false)
+
+        vm.successGetEvent.observe(viewLifecycleOwner, {
             binding.progress.visibility = View.GONE
             setEvent(it)
         })
 
-        vm.successGetEventForm.observe(requireActivity() as LifecycleOwner, {
+        vm.successGetEventForm.observe(viewLifecycleOwner, {
             (requireActivity() as MainActivity).eventForm = it
         })
 
@@ -141,7 +143,12 @@ class EventFragment : Fragment(), EventOrganizersListener {
                     Intent.ACTION_VIEW,
                     Uri.parse("geo:" + item.geo.geo_lat + "," + item.geo.geo_long)
                 )
-                startActivity(locationIntent)
+                try {
+                    startActivity(locationIntent)
+                } catch (e: ActivityNotFoundException) {
+                    // No maps application on the device
+                    Timber.e(e)
+                }
             }
 
             // Organizer views are made visible only when there is at least one organizer.

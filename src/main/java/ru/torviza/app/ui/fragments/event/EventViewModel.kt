@@ -61,7 +61,7 @@ class EventViewModel : ViewModel() {
                 }
             }, {
                 Timber.e(it)
-                // Non-HTTP failures are only logged, and error receives no value for them.
+                // Non-HTTP failures post the exception text.
                 if (it is HttpException) {
                     // A 403 is posted as the literal "403", so observers can tell it apart from
                     // server messages.
@@ -69,16 +69,20 @@ class EventViewModel : ViewModel() {
                         _error.value = "403"
                     } else {
                         // For 400 and 500 the error body is parsed as ErrorResponse and its
-                        // message is posted. Other codes post the exception text.
+                        // message is posted. Other codes or bodies post the exception text.
                         _error.value =
                             if (it.code() == 500 || it.code() == 400)
-                                Gson().fromJson(
-                                    it.response()!!.errorBody()!!
-                                        .string(), ErrorResponse::class.java
-                                ).message
+                                runCatching {
+                                    Gson().fromJson(
+                                        it.response()!!.errorBody()!!
+                                            .string(), ErrorResponse::class.java
+                                    )?.message
+                                }.getOrNull() ?: it.toString()
                             else
                                 it.toString()
                     }
+                } else {
+                    _error.value = it.toString()
                 }
             })
     }
@@ -101,13 +105,17 @@ class EventViewModel : ViewModel() {
                         } else {
                             _error.value =
                                     if (it.code() == 500 || it.code() == 400)
-                                        Gson().fromJson(
-                                                it.response()!!.errorBody()!!
-                                                        .string(), ErrorResponse::class.java
-                                        ).message
+                                        runCatching {
+                                            Gson().fromJson(
+                                                    it.response()!!.errorBody()!!
+                                                            .string(), ErrorResponse::class.java
+                                            )?.message
+                                        }.getOrNull() ?: it.toString()
                                     else
                                         it.toString()
                         }
+                    } else {
+                        _error.value = it.toString()
                     }
                 })
     }

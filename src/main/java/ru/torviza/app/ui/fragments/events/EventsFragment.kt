@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.torviza.app.App
@@ -51,17 +50,11 @@ class EventsFragment : Fragment(), EventsListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.appComponent.inject(this)
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        _binding = FragmentEventsBinding.inflate(inflater, container, false)
 
         // "403" is a sentinel from the view model: stored auth data is cleared and the app
         // restarts at MainActivity. Any other text is shown in a dialog.
-        vm.error.observe(requireActivity() as LifecycleOwner) {
+        vm.error.observe(this) {
+            binding.progress.visibility = View.GONE
             when (it) {
                 "403" -> {
                     vm.clearAuthData()
@@ -71,8 +64,15 @@ class EventsFragment : Fragment(), EventsListener {
                 else -> dialogMessage("Ошибка", it, requireActivity() as Activity)
             }
         }
+    }
 
-        vm.successGetEvents.observe(requireActivity() as LifecycleOwner) {
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentEventsBinding.inflate(inflater, container, false)
+
+        vm.successGetEvents.observe(viewLifecycleOwner) {
             setData(it)
         }
 
@@ -85,7 +85,7 @@ class EventsFragment : Fragment(), EventsListener {
         (activity as MainActivity).setToolBarIcons("Events")
         (activity as MainActivity).setVisibleSlider(false)
         (activity as MainActivity).setCheckedItemDrawer(R.id.nav_events)
-        // Hidden again only in setData, once events arrive.
+        // Hidden again in setData, once events arrive, or by an error.
         binding.progress.visibility = View.VISIBLE
         vm.loadEvents()
     }

@@ -45,7 +45,8 @@ class EventsViewModel: ViewModel() {
                     _successGetEvents.value = it
                 }, {
                     Timber.e(it)
-                    // Only HTTP errors reach the UI; other failures are only logged.
+                    // HTTP errors reach the UI with their message; other failures with the
+                    // exception text.
                     when (it) {
                         is HttpException -> {
                             when(it.code()) {
@@ -53,12 +54,13 @@ class EventsViewModel: ViewModel() {
                                 // restart.
                                 403 -> _error.value = "403"
                                 // For these codes the error body is parsed as ErrorResponse JSON
-                                // and its message shown.
+                                // and its message shown, unless the body is not that JSON.
                                 500,400 -> _error.value =
-                                    Gson().fromJson(it.response()!!.errorBody()!!.string(), ErrorResponse::class.java).message
+                                    runCatching { Gson().fromJson(it.response()!!.errorBody()!!.string(), ErrorResponse::class.java)?.message }.getOrNull() ?: it.toString()
                                 else -> _error.value = it.toString()
                             }
                         }
+                        else -> _error.value = it.toString()
                     }
                 })
     }

@@ -70,10 +70,9 @@ class HomeFragment : Fragment() {
         (activity as MainActivity).setLockDrawer(false)
         (activity as MainActivity).setCheckedItemDrawer(R.id.nav_home)
 
-        // The activity is the lifecycle owner, so the observer lasts until the activity is
-        // destroyed, not the view. An error of "403" clears the saved auth, starts MainActivity
-        // again and finishes the current one.
-        vm.error.observe(requireActivity()) { error ->
+        // The view is the lifecycle owner, so the observer goes with the view. An error of "403"
+        // clears the saved auth, starts MainActivity again and finishes the current one.
+        vm.error.observe(viewLifecycleOwner) { error ->
             if (error == "403") { //не авторизован
                 vm.clearAuthData()
                 startActivity(Intent(requireActivity(), MainActivity::class.java))

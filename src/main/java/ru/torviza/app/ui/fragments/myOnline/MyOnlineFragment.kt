@@ -90,7 +90,8 @@ class MyOnlineFragment : Fragment(), MyOnlineItemsListener {
     ): View {
         _binding = FragmentMyOnlineBinding.inflate(inflater, container, false)
 
-        // The spinner is hidden only when classes arrive; the courses result never touches it.
+        // The spinner is hidden when classes arrive (or by an error); the courses result never
+        // touches it.
         vm.successGetClasses.observe(viewLifecycleOwner) {
             binding.progress.visibility = View.GONE
             // The adapter's contents are replaced rather than appended, so a repeated emission

@@ -100,7 +100,7 @@ class OnlineCoursesFragment : Fragment(), OnlineCoursesListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as MainActivity).setLockDrawer(true)
 
-        // The progress stays visible until setData receives the course list.
+        // The progress stays visible until setData receives the course list, or an error comes.
         binding.progress.visibility = View.VISIBLE
 
         // requireArguments throws when no arguments were set. Missing keys fall back to category 0

@@ -130,7 +130,7 @@ class OnlineCoursesCategoriesFragment : Fragment(), OnlineCoursesCategoriesListe
             setData(it)
         }
 
-        // The progress indicator stays visible until setData hides it.
+        // The progress indicator stays visible until setData or an error hides it.
         binding.progress.visibility = View.VISIBLE
 
         vm.loadCategories()

@@ -65,15 +65,8 @@ class ScheduleFragment : Fragment(), ScheduleItemsListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         App.appComponent.inject(this)
-    }
 
-    override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        _binding = FragmentScheduleBinding.inflate(inflater, container, false)
-
-        vm.error.observe(requireActivity(), Observer {
+        vm.error.observe(this, Observer {
             // The error string "403" clears stored auth and restarts MainActivity; any other error
             // is shown in a dialog.
             if(it == "403"){
@@ -85,13 +78,32 @@ class ScheduleFragment : Fragment(), ScheduleItemsListener {
             }
         })
 
-        vm.successGetSchedule.observe(requireActivity(), Observer {
+        vm.successGetToken.observe(this, Observer {
+            // A non-empty token triggers the first schedule and activities load. weekOfYear gives
+            // 0 for days before the first Monday-started week of at least 4 days, e.g. Fri–Sun
+            // when a year begins on a Friday.
+            if(!it.isNullOrEmpty()){
+                // Weeks start on Monday; the first week has at least 4 days
+                val weekFields = WeekFields.of(DayOfWeek.MONDAY, 4)
+                val weekNumber = today.get(weekFields.weekOfYear())
+
+                vm.getSchedule(today.year, weekNumber)
+                vm.getActivities()
+            }
+        })
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentScheduleBinding.inflate(inflater, container, false)
+
+        vm.successGetSchedule.observe(viewLifecycleOwner, Observer {
             itemsWeek.clear()
             itemsWeek.addAll(it)
 
             binding.progress.visibility = View.GONE
-
-            refreshFilter()
 
             // All trainers start checked. contains relies on Trainer equality, so a trainer listed
             // on several sessions is added once.
@@ -105,23 +117,11 @@ class ScheduleFragment : Fragment(), ScheduleItemsListener {
             }
             (requireActivity() as MainActivity).filterTrainers = FilterTrainers(trainers)
 
+            refreshFilter()
+
         })
 
-        vm.successGetToken.observe(requireActivity(), Observer {
-            // A non-empty token triggers the first schedule and activities load. weekOfYear gives
-            // 0 for days before the first Monday-started week of at least 4 days, e.g. Fri–Sun
-            // when a year begins on a Friday.
-            if(!it.isNullOrEmpty()){
-                // Weeks start on Monday; the first week has at least 4 days
-                val weekFields = WeekFields.of(DayOfWeek.MONDAY, 4)
-                val weekNumber = today.get(weekFields.weekOfYear())
-
-                vm.getSchedule(today.year, weekNumber)
-                vm.getActivities()
-            }
-        })
-
-        vm.successGetActivities.observe(requireActivity(), Observer {
+        vm.successGetActivities.observe(viewLifecycleOwner, Observer {
             val groups = arrayListOf<Group>()
             it.forEach { item ->
                 val activities = arrayListOf<Activity>()

@@ -75,7 +75,7 @@ class ScheduleViewModel : ViewModel() {
             }
 
             override fun onFailure(call: Call<AccessTokenResponse>, t: Throwable) {
-                Timber.e(t.message!!)
+                Timber.e(t)
             }
         })
     }
@@ -95,7 +95,7 @@ class ScheduleViewModel : ViewModel() {
                 }
 
                 override fun onFailure(call: Call<ScheduleResponse>, t: Throwable) {
-                    Timber.e(t.message!!)
+                    Timber.e(t)
                 }
             })
         }
@@ -114,7 +114,7 @@ class ScheduleViewModel : ViewModel() {
                 }
 
                 override fun onFailure(call: Call<ActivityGroupsResponse>, t: Throwable) {
-                    Timber.e(t.message!!)
+                    Timber.e(t)
                 }
             })
         }

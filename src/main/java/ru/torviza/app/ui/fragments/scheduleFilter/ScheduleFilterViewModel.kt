@@ -66,7 +66,7 @@ class ScheduleFilterViewModel(): ViewModel() {
                 }
 
                 override fun onFailure(call: Call<AccessTokenResponse?>, t: Throwable) {
-                    val string: String = t.message!!
+                    val string: String? = t.message
                     Timber.e(t.message)
                 }
             })
@@ -88,7 +88,7 @@ class ScheduleFilterViewModel(): ViewModel() {
                 }
 
                 override fun onFailure(call: Call<ScheduleResponse?>, t: Throwable) {
-                    val string: String = t.message!!
+                    val string: String? = t.message
                     Timber.e(t.message)
                 }
             })

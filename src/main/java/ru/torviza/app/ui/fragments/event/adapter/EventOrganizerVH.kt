@@ -34,9 +34,11 @@ open class EventOrganizerVH(private val binding: ItemEventOrganizerBinding, val 
             textInstructorName.text = HtmlCompat.fromHtml(item.name, FROM_HTML_MODE_LEGACY).toString()
 
             // On the first bind, expandedDescText is null and the plain HTML-stripped content is
-            // shown. Later binds pick a cached text from expandedDesc.
-            if (item.expandedDescText == null) textInstructorDesc.text = HtmlCompat.fromHtml(item.content, FROM_HTML_MODE_LEGACY).toString()
-            else {
+            // shown in three lines. Later binds pick a cached text from expandedDesc.
+            if (item.expandedDescText == null) {
+                textInstructorDesc.text = HtmlCompat.fromHtml(item.content, FROM_HTML_MODE_LEGACY).toString()
+                textInstructorDesc.maxLines = 3
+            } else {
                 if (!item.expandedDesc) {
                     textInstructorDesc.text = item.collapsedDescText
                     textInstructorDesc.maxLines = 3

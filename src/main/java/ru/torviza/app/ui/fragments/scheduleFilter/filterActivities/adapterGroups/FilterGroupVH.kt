@@ -58,7 +58,7 @@ open class FilterGroupVH(
             }
 
             // A row click does not toggle the CheckBox, so it is set by hand before cascading to
-            // the activities.
+            // the activities; then the fragment re-evaluates its "all" flag.
             llAllItems.setOnClickListener {
                 item.isChecked = !item.isChecked
 
@@ -68,6 +68,7 @@ open class FilterGroupVH(
                     activity.isChecked = item.isChecked
                     itemsRV.adapter!!.notifyDataSetChanged()
                 }
+                listener.onItemClick(item)
             }
 
             // The CheckBox has already toggled itself. The model follows, then the fragment
