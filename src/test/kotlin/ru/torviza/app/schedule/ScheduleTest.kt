@@ -81,6 +81,13 @@ class ScheduleTest {
     }
 
     @Test
+    fun leavingBeforeTheAnswersComeReturnsHome() {
+        val app = AppDriver().start()
+        app.atOnce { app.drawer("nav_schedule"); app.back() }
+        app.find("rl_schedule")
+    }
+
+    @Test
     fun pastDaysAreDimmedAndIgnoreTaps() {
         val zone = TimeZone.getDefault()
         try {
