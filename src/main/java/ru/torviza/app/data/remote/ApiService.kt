@@ -181,7 +181,7 @@ interface ApiService {
     ): Observable<List<MySectionwiseResponse>>
 
     @POST("my/courses/{id}/open")
-    fun OpenMyCourse(
+    fun openMyCourse(
         @Header("Authorization") auth: String,
         @Path("id") id: Int
     ): Observable<MyCourseOpenResponse>

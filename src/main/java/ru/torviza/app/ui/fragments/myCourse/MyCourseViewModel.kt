@@ -86,7 +86,7 @@ class MyCourseViewModel : ViewModel() {
     fun startcourse(id: Int) {
         val token = shPrefs.getStringData("hd288snxwq")
         if (!token.isNullOrEmpty()) {
-            disposable = apiService.OpenMyCourse("Bearer $token", id)
+            disposable = apiService.openMyCourse("Bearer $token", id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
