@@ -15,11 +15,11 @@ import ru.torviza.app.R
 import ru.torviza.app.data.remote.models.registerEvent.Choice
 
 class CustomSpinnerAdapter(
-    private val contextMy: Context,
+    context: Context,
     private val resId: Int,
     private val choices: List<Any?>
 ) :
-    ArrayAdapter<Any?>(contextMy, resId, choices) {
+    ArrayAdapter<Any?>(context, resId, choices) {
     override fun getItem(position: Int): Any? {
         return choices[position]
     }
