@@ -106,10 +106,10 @@ class BasketFragment : Fragment(), BasketItemsListener {
         val isClass = item.product.type == "class"
         data.putInt(if (isClass) "class_id" else "course_id", item.productId)
         data.putString("title", "")
-        val oCFragment = if (isClass) OnlineClassFragment() else OnlineCourseFragment()
-        oCFragment.arguments = data
+        val fragment = if (isClass) OnlineClassFragment() else OnlineCourseFragment()
+        fragment.arguments = data
         requireActivity().supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, oCFragment, if (isClass) "OnlineClassFragment" else "OnlineCourseFragment")
+            .replace(R.id.fragment_container, fragment, if (isClass) "OnlineClassFragment" else "OnlineCourseFragment")
             .addToBackStack("OnlineCoursesFragment").commit()
         // Runs the replace now instead of on a later main-loop pass.
         requireActivity().supportFragmentManager.executePendingTransactions()
