@@ -41,12 +41,12 @@ class OnlineCoursesFragment : Fragment(), OnlineCoursesListener {
                 // The factory needs a no-argument constructor. It looks up "inject" by the exact
                 // model class, so the component must declare inject for OnlineCoursesViewModel.
                 // When app is null, the model is returned without injection.
-                val service = modelClass.getDeclaredConstructor().newInstance()
+                val viewModel = modelClass.getDeclaredConstructor().newInstance()
                 app?.let {
                     it::class.java.getMethod("inject", modelClass)
-                        .invoke(it, service)
+                        .invoke(it, viewModel)
                 }
-                return service
+                return viewModel
             }
         }).get(OnlineCoursesViewModel::class.java)
     }
