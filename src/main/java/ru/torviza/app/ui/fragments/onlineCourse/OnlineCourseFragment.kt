@@ -98,8 +98,7 @@ class OnlineCourseFragment : Fragment() {
         binding.progress.visibility = View.VISIBLE
         // A missing "course_id" becomes 0. requireArguments throws if the fragment has no
         // arguments bundle at all.
-        val data = requireArguments().getInt("course_id", 0)
-        courseId = data
+        courseId = requireArguments().getInt("course_id", 0)
 
         (activity as MainActivity).setLockDrawer(true)
         vm.loadCourseInfo(courseId)

@@ -65,12 +65,11 @@ open class OnlineCourseVH(
         }
         with(binding) {
             // countObjects both picks the plural form and fills the number in it.
-            val temp = textCountObjects.context.resources.getQuantityString(
+            textCountObjects.text = textCountObjects.context.resources.getQuantityString(
                 R.plurals.plurals_objects,
                 item.countObjects,
                 item.countObjects
             )
-            textCountObjects.text = temp
             textStartedUsers.text = "уже изучают - ${item.startedUsers}"
             // A course whose id matches a cart item's productId shows "В корзине"; a purchased
             // course shows "Уже куплено" whatever the cart holds.
