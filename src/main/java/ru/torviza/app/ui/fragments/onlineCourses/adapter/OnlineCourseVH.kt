@@ -32,7 +32,7 @@ open class OnlineCourseVH(
                 .load(item.image)
                 .into(imageCategory)
             textPrice.text = "${item.price} ₽"
-            textTitle.text = HtmlCompat.fromHtml(item.title, 0).toString()
+            textTitle.text = HtmlCompat.fromHtml(item.title, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
             val params = textCountObjects.layoutParams as ConstraintLayout.LayoutParams
             // The count line's top margin is 5dp under a shown duration and 13dp when the duration
             // row is gone.
