@@ -47,7 +47,7 @@ class ConfirmPayViewModel @Inject constructor(
                         val error = gson.fromJson(
                             it.response()!!.errorBody()!!.string(),
                             ErrorResponse::class.java
-                        ) as ErrorResponse
+                        )
                         error.message
                     }
                 }
