@@ -32,7 +32,7 @@ open class OnlineCourseVH(
                 .load(item.image)
                 .into(imageCategory)
             textPrice.text = "${item.price} ₽"
-            textTitle.text = HtmlCompat.fromHtml(item.title, 0).toString()
+            textTitle.text = HtmlCompat.fromHtml(item.title, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
             val params = textCountObjects.layoutParams as ConstraintLayout.LayoutParams
             // The count line's top margin is 5dp under a shown duration and 13dp when the duration
             // row is gone.
@@ -65,12 +65,11 @@ open class OnlineCourseVH(
         }
         with(binding) {
             // countObjects both picks the plural form and fills the number in it.
-            val temp = textCountObjects.context.resources.getQuantityString(
+            textCountObjects.text = textCountObjects.context.resources.getQuantityString(
                 R.plurals.plurals_objects,
                 item.countObjects,
                 item.countObjects
             )
-            textCountObjects.text = temp
             textStartedUsers.text = "уже изучают - ${item.startedUsers}"
             // A course whose id matches a cart item's productId shows "В корзине"; a purchased
             // course shows "Уже куплено" whatever the cart holds.
