@@ -264,10 +264,10 @@ class ScheduleFragment : Fragment(), ScheduleItemsListener {
             vm.getSchedule(chooseDate!!.year, weekNumber)
         }
 
-        // Hidden again when the schedule arrives; getToken_2 leads to successGetToken, which
+        // Hidden again when the schedule arrives; loadToken leads to successGetToken, which
         // starts the load.
         binding.progress.visibility = View.VISIBLE
-        vm.getToken_2()
+        vm.loadToken()
     }
 
     /**

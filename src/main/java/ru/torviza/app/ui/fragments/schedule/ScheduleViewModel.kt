@@ -61,7 +61,7 @@ class ScheduleViewModel : ViewModel() {
      * getSchedule and getActivities do nothing until this call succeeds and sets token, so callers
      * should wait for successGetToken first.
      */
-    fun getToken_2() {
+    fun loadToken() {
         apiMobifitness?.getAccessToken("token", "2", "759037")?.enqueue(object : Callback<AccessTokenResponse> {
             override fun onResponse(call: Call<AccessTokenResponse>, response: Response<AccessTokenResponse>) {
                 // Only a successful response with a body updates state. Other responses are

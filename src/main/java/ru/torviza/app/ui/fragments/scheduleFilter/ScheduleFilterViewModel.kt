@@ -51,7 +51,7 @@ class ScheduleFilterViewModel(): ViewModel() {
         apiMobifitness = MobifitnessClientAPI().getClient()!!.create(MobifitnessInterface::class.java)
     }
 
-    fun getToken_2() {
+    fun loadToken() {
 
         // On failure the error is only logged. Nothing is posted to error or successGetToken.
         apiMobifitness?.getAccessToken("token", "2", "YOUR_MOBIFITNESS_CODE")
@@ -73,7 +73,7 @@ class ScheduleFilterViewModel(): ViewModel() {
     }
 
     fun getSchedule(year: Int, week: Int) {
-        // The header is built from token, so this expects getToken_2 to have succeeded first.
+        // The header is built from token, so this expects loadToken to have succeeded first.
         apiMobifitness?.getSchedule("Bearer $token", year, week)
             ?.enqueue(object : Callback<ScheduleResponse?> {
                 override fun onResponse(
