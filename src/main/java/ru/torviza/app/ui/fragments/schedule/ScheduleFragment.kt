@@ -166,7 +166,7 @@ class ScheduleFragment : Fragment(), ScheduleItemsListener {
         class DayViewContainer(view: View) : ViewContainer(view) {
 
             val textView: TextView = view.findViewById(R.id.calendarDayText)
-            val exFourRoundBgView = view.findViewById(R.id.exFourRoundBgView) as View
+            val exFourRoundBgView: View = view.findViewById(R.id.exFourRoundBgView)
 
             lateinit var day: CalendarDay
 
