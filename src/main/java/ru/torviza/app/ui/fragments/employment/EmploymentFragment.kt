@@ -177,11 +177,11 @@ class EmploymentFragment : Fragment(),
         val formatterDate = DateTimeFormatter.ofPattern("ccc, dd MMMM", locale)
         // Parsing an offset timestamp into LocalDateTime drops the offset and keeps the wall-clock
         // time as sent.
-        val triStart = LocalDateTime.parse(item.datetime, parser)
+        val start = LocalDateTime.parse(item.datetime, parser)
         // The end time is start plus length in minutes, e.g. 18:30 with length 90 gives 20:00.
-        val triEnd = triStart.plusMinutes(item.length)
+        val end = start.plusMinutes(item.length)
 
-        (activity as MainActivity).setTitle(triStart.format(formatterDate).lowercase(locale))
+        (activity as MainActivity).setTitle(start.format(formatterDate).lowercase(locale))
 
         binding.textLocation.text = item.room.title
 
@@ -212,9 +212,9 @@ class EmploymentFragment : Fragment(),
             binding.iconTime.visibility = View.VISIBLE
             binding.textTime.text =
                 "${
-                    triStart.format(formatterTime).lowercase(locale)
+                    start.format(formatterTime).lowercase(locale)
                 } — ${
-                    triEnd.format(formatterTime).lowercase(locale)
+                    end.format(formatterTime).lowercase(locale)
                 }"
         }
 
