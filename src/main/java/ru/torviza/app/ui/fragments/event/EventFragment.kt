@@ -221,9 +221,9 @@ class EventFragment : Fragment(), EventOrganizersListener {
                 btnBuy.visibility = View.VISIBLE
                 btnBuy.setOnClickListener {
                     val dlg = RegisterEventDialog()
-                    val bundle2 = Bundle()
-                    bundle2.putInt("event_id", eventId)
-                    dlg.arguments = bundle2
+                    val bundle = Bundle()
+                    bundle.putInt("event_id", eventId)
+                    dlg.arguments = bundle
                     dlg.show(requireActivity().supportFragmentManager, "RegisterEventDialog")
                 }
             }
