@@ -45,7 +45,7 @@ class EmploymentFragment : Fragment(),
                 override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {
                     // The factory builds the view model through its no-arg constructor, so
                     // EmploymentViewModel must declare one or this call throws.
-                    val model = modelClass.getDeclaredConstructor().newInstance() as VM
+                    val model = modelClass.getDeclaredConstructor().newInstance()
                     // Inject dependencies through the component's inject method for this view model class
                     component?.javaClass?.getMethod("inject", modelClass)?.invoke(component, model)
                     return model

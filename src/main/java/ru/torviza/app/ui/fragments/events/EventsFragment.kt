@@ -1,6 +1,5 @@
 package ru.torviza.app.ui.fragments.events
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -61,7 +60,7 @@ class EventsFragment : Fragment(), EventsListener {
                     startActivity(Intent(requireActivity(), MainActivity::class.java))
                     requireActivity().finish()
                 }
-                else -> dialogMessage("Ошибка", it, requireActivity() as Activity)
+                else -> dialogMessage("Ошибка", it, requireActivity())
             }
         }
     }
@@ -110,7 +109,7 @@ class EventsFragment : Fragment(), EventsListener {
         // Added to the back stack so Back returns to this list.
         requireActivity().supportFragmentManager
             .beginTransaction()
-            .replace(R.id.fragment_container, fragment as Fragment, "EventFragment")
+            .replace(R.id.fragment_container, fragment, "EventFragment")
             .addToBackStack("EventsFragment")
             .commit()
         // Runs the commit at once, so EventFragment is attached before this method returns.

@@ -44,8 +44,7 @@ class HomeFragment : Fragment() {
                         it::class.java.getMethod("inject", modelClass)
                             .invoke(it, viewModel)
                     }
-                    @Suppress("UNCHECKED_CAST")
-                    return viewModel as VM
+                    return viewModel
                 }
             }
         )[type]
