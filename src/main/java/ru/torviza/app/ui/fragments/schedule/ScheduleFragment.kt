@@ -321,8 +321,6 @@ class ScheduleFragment : Fragment(), ScheduleItemsListener {
             }
         }
 
-        val binding = binding
-
         adapterSchedule.clearAndAddAll(itemsGroup)
 
         // The list is replaced, so scroll back to the first item.

@@ -66,7 +66,6 @@ class ScheduleFilterViewModel(): ViewModel() {
                 }
 
                 override fun onFailure(call: Call<AccessTokenResponse?>, t: Throwable) {
-                    val string: String? = t.message
                     Timber.e(t.message)
                 }
             })
@@ -88,7 +87,6 @@ class ScheduleFilterViewModel(): ViewModel() {
                 }
 
                 override fun onFailure(call: Call<ScheduleResponse?>, t: Throwable) {
-                    val string: String? = t.message
                     Timber.e(t.message)
                 }
             })
