@@ -284,9 +284,9 @@ class ScheduleFragment : Fragment(), ScheduleItemsListener {
             // datetime must be ISO with an offset or parse throws; the offset is dropped and the
             // written local time kept.
             val date = LocalDateTime.parse(item.datetime, formatter)
-            val datePlus = chooseDate ?: today
+            val selectedDay = chooseDate ?: today
             // Only the day of year is compared.
-            if(date.dayOfYear == datePlus.dayOfYear){
+            if(date.dayOfYear == selectedDay.dayOfYear){
                 if((requireActivity() as MainActivity).filterActivities != null){
                     (requireActivity() as MainActivity).filterActivities!!.groups.forEach { filterGroup ->
                         filterGroup.activities.forEach { activity ->
