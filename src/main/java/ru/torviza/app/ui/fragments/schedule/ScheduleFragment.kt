@@ -166,7 +166,7 @@ class ScheduleFragment : Fragment(), ScheduleItemsListener {
         class DayViewContainer(view: View) : ViewContainer(view) {
 
             val textView: TextView = view.findViewById(R.id.calendarDayText)
-            val exFourRoundBgView = view.findViewById(R.id.exFourRoundBgView) as View
+            val exFourRoundBgView: View = view.findViewById(R.id.exFourRoundBgView)
 
             lateinit var day: CalendarDay
 
@@ -264,10 +264,10 @@ class ScheduleFragment : Fragment(), ScheduleItemsListener {
             vm.getSchedule(chooseDate!!.year, weekNumber)
         }
 
-        // Hidden again when the schedule arrives; getToken_2 leads to successGetToken, which
+        // Hidden again when the schedule arrives; loadToken leads to successGetToken, which
         // starts the load.
         binding.progress.visibility = View.VISIBLE
-        vm.getToken_2()
+        vm.loadToken()
     }
 
     /**
@@ -284,9 +284,9 @@ class ScheduleFragment : Fragment(), ScheduleItemsListener {
             // datetime must be ISO with an offset or parse throws; the offset is dropped and the
             // written local time kept.
             val date = LocalDateTime.parse(item.datetime, formatter)
-            val datePlus = chooseDate ?: today
+            val selectedDay = chooseDate ?: today
             // Only the day of year is compared.
-            if(date.dayOfYear == datePlus.dayOfYear){
+            if(date.dayOfYear == selectedDay.dayOfYear){
                 if((requireActivity() as MainActivity).filterActivities != null){
                     (requireActivity() as MainActivity).filterActivities!!.groups.forEach { filterGroup ->
                         filterGroup.activities.forEach { activity ->
@@ -320,8 +320,6 @@ class ScheduleFragment : Fragment(), ScheduleItemsListener {
                 itemsGroup.add(it)
             }
         }
-
-        val binding = binding
 
         adapterSchedule.clearAndAddAll(itemsGroup)
 

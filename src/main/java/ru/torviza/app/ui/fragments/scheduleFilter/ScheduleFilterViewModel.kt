@@ -51,7 +51,7 @@ class ScheduleFilterViewModel(): ViewModel() {
         apiMobifitness = MobifitnessClientAPI().getClient()!!.create(MobifitnessInterface::class.java)
     }
 
-    fun getToken_2() {
+    fun loadToken() {
 
         // On failure the error is only logged. Nothing is posted to error or successGetToken.
         apiMobifitness?.getAccessToken("token", "2", "YOUR_MOBIFITNESS_CODE")
@@ -66,14 +66,13 @@ class ScheduleFilterViewModel(): ViewModel() {
                 }
 
                 override fun onFailure(call: Call<AccessTokenResponse?>, t: Throwable) {
-                    val string: String? = t.message
                     Timber.e(t.message)
                 }
             })
     }
 
     fun getSchedule(year: Int, week: Int) {
-        // The header is built from token, so this expects getToken_2 to have succeeded first.
+        // The header is built from token, so this expects loadToken to have succeeded first.
         apiMobifitness?.getSchedule("Bearer $token", year, week)
             ?.enqueue(object : Callback<ScheduleResponse?> {
                 override fun onResponse(
@@ -88,7 +87,6 @@ class ScheduleFilterViewModel(): ViewModel() {
                 }
 
                 override fun onFailure(call: Call<ScheduleResponse?>, t: Throwable) {
-                    val string: String? = t.message
                     Timber.e(t.message)
                 }
             })
