@@ -128,8 +128,8 @@ class MyCourseFragment : Fragment(), MyCourseItemsListener {
             binding.textInstructors.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
             binding.itemsRV.visibility = View.VISIBLE
             binding.scrollView.visibility = View.GONE
-            reViewInfo(false)
-            reViewInstructor(false)
+            showInfo(false)
+            showInstructor(false)
         }
 
         // Info and Instructors share the scroll view and switch which of its sections is visible.
@@ -142,8 +142,8 @@ class MyCourseFragment : Fragment(), MyCourseItemsListener {
             binding.textInstructors.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
             binding.itemsRV.visibility = View.GONE
             binding.scrollView.visibility = View.VISIBLE
-            reViewInfo(true)
-            reViewInstructor(false)
+            showInfo(true)
+            showInstructor(false)
         }
 
         binding.rlInstructors.setOnClickListener {
@@ -156,8 +156,8 @@ class MyCourseFragment : Fragment(), MyCourseItemsListener {
             binding.itemsRV.visibility = View.GONE
             binding.scrollView.visibility = View.VISIBLE
 
-            reViewInfo(false)
-            reViewInstructor(true)
+            showInfo(false)
+            showInstructor(true)
         }
 
         val bundle = requireArguments()
@@ -193,7 +193,7 @@ class MyCourseFragment : Fragment(), MyCourseItemsListener {
         }
     }
 
-    private fun reViewInfo(show: Boolean) {
+    private fun showInfo(show: Boolean) {
         binding.run {
             if (show) {
                 iconInfo.visibility = View.VISIBLE
@@ -205,7 +205,7 @@ class MyCourseFragment : Fragment(), MyCourseItemsListener {
         }
     }
 
-    private fun reViewInstructor(show: Boolean) {
+    private fun showInstructor(show: Boolean) {
         binding.run {
             if (show) {
                 iconInstagram.visibility = View.VISIBLE

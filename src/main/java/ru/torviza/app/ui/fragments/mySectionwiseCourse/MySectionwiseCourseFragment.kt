@@ -91,22 +91,22 @@ class MySectionwiseCourseFragment : Fragment(), MySectionwiseCourseItemsListener
             selectTab(binding.rlPlan)
             binding.itemsRV.visibility = View.VISIBLE
             binding.scrollView.visibility = View.GONE
-            reViewInfo(false)
-            reViewInstructor(false)
+            showInfo(false)
+            showInstructor(false)
         }
         binding.rlInfo.setOnClickListener {
             selectTab(binding.rlInfo)
             binding.itemsRV.visibility = View.GONE
             binding.scrollView.visibility = View.VISIBLE
-            reViewInfo(true)
-            reViewInstructor(false)
+            showInfo(true)
+            showInstructor(false)
         }
         binding.rlInstructors.setOnClickListener {
             selectTab(binding.rlInstructors)
             binding.itemsRV.visibility = View.GONE
             binding.scrollView.visibility = View.VISIBLE
-            reViewInfo(false)
-            reViewInstructor(true)
+            showInfo(false)
+            showInstructor(true)
         }
 
         courseId = requireArguments().getInt("course_id", 0)
@@ -149,13 +149,13 @@ class MySectionwiseCourseFragment : Fragment(), MySectionwiseCourseItemsListener
         }
     }
 
-    private fun reViewInfo(show: Boolean) {
+    private fun showInfo(show: Boolean) {
         val visibility = if (show) View.VISIBLE else View.GONE
         binding.iconInfo.visibility = visibility
         binding.textDesc.visibility = visibility
     }
 
-    private fun reViewInstructor(show: Boolean) {
+    private fun showInstructor(show: Boolean) {
         val visibility = if (show) View.VISIBLE else View.GONE
         binding.run {
             iconInstagram.visibility = visibility
