@@ -160,17 +160,17 @@ class OnlineClassFragment: Fragment(), ClassCoursesListener {
                     })
                 } else {
                     val cart = (activity as MainActivity).cart
-                    var founded = false
+                    var isInCart = false
                     cart?.let {
                         for (cartItem in cart.items) {
                             if (cartItem.productId == classId) {
-                                founded = true
+                                isInCart = true
                             }
                         }
                     }
                     // A class already in the cart opens the basket instead of being added a second
                     // time.
-                    if (founded) {
+                    if (isInCart) {
                         val basketFragment = BasketFragment()
                         // Using add rather than replace keeps this fragment underneath, so back
                         // returns to it.
