@@ -1,6 +1,5 @@
 package ru.torviza.app.ui.fragments.myCourse
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -97,7 +96,7 @@ class MyCourseFragment : Fragment(), MyCourseItemsListener {
             setCourse(it)
         }
 
-        adapterItems = MyCourseItemsAdapter(requireActivity() as Activity, arrayListOf(), false)
+        adapterItems = MyCourseItemsAdapter(requireActivity(), arrayListOf(), false)
 
         return binding.root
     }
