@@ -23,7 +23,7 @@ class OnlineClassVH(
         Glide.with(binding.imageCategory.context).load(item.image).into(binding.imageCategory)
 
         binding.textPrice.text = "${item.price} ₽"
-        binding.textTitle.text = HtmlCompat.fromHtml(item.title,0).toString()
+        binding.textTitle.text = HtmlCompat.fromHtml(item.title, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
         // countObjects is passed twice: once to pick the plural form and once as the number put
         // into the text.
         binding.textCountObjects.text = binding.textCountObjects.context.resources.getQuantityString(R.plurals.plurals_objects, item.countObjects, item.countObjects)
