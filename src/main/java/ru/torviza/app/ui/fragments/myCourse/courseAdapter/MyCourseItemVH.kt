@@ -78,7 +78,7 @@ open class MyCourseItemVH(
             textDuration.text = if (item.duration.isEmpty()) {
                 ""
             } else {
-                "${item.duration}"
+                item.duration
             }
 
             // Развёрнутый контент
