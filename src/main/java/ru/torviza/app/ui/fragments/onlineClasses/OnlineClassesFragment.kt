@@ -114,8 +114,8 @@ class OnlineClassesFragment : Fragment(), OnlineClassesListener {
         /**
          * Заполнение страницы данными.
          */
-        vm.successGetClasses.observe(viewLifecycleOwner) { container ->
-            setData(container)
+        vm.successGetClasses.observe(viewLifecycleOwner) { items ->
+            setData(items)
         }
 
         return binding.root
