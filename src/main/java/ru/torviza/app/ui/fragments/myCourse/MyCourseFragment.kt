@@ -1,6 +1,5 @@
 package ru.torviza.app.ui.fragments.myCourse
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -97,7 +96,7 @@ class MyCourseFragment : Fragment(), MyCourseItemsListener {
             setCourse(it)
         }
 
-        adapterItems = MyCourseItemsAdapter(requireActivity() as Activity, arrayListOf(), false)
+        adapterItems = MyCourseItemsAdapter(requireActivity(), arrayListOf(), false)
 
         return binding.root
     }
@@ -128,8 +127,8 @@ class MyCourseFragment : Fragment(), MyCourseItemsListener {
             binding.textInstructors.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
             binding.itemsRV.visibility = View.VISIBLE
             binding.scrollView.visibility = View.GONE
-            reViewInfo(false)
-            reViewInstructor(false)
+            showInfo(false)
+            showInstructor(false)
         }
 
         // Info and Instructors share the scroll view and switch which of its sections is visible.
@@ -142,8 +141,8 @@ class MyCourseFragment : Fragment(), MyCourseItemsListener {
             binding.textInstructors.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
             binding.itemsRV.visibility = View.GONE
             binding.scrollView.visibility = View.VISIBLE
-            reViewInfo(true)
-            reViewInstructor(false)
+            showInfo(true)
+            showInstructor(false)
         }
 
         binding.rlInstructors.setOnClickListener {
@@ -156,8 +155,8 @@ class MyCourseFragment : Fragment(), MyCourseItemsListener {
             binding.itemsRV.visibility = View.GONE
             binding.scrollView.visibility = View.VISIBLE
 
-            reViewInfo(false)
-            reViewInstructor(true)
+            showInfo(false)
+            showInstructor(true)
         }
 
         val bundle = requireArguments()
@@ -193,7 +192,7 @@ class MyCourseFragment : Fragment(), MyCourseItemsListener {
         }
     }
 
-    private fun reViewInfo(show: Boolean) {
+    private fun showInfo(show: Boolean) {
         binding.run {
             if (show) {
                 iconInfo.visibility = View.VISIBLE
@@ -205,7 +204,7 @@ class MyCourseFragment : Fragment(), MyCourseItemsListener {
         }
     }
 
-    private fun reViewInstructor(show: Boolean) {
+    private fun showInstructor(show: Boolean) {
         binding.run {
             if (show) {
                 iconInstagram.visibility = View.VISIBLE
