@@ -276,12 +276,12 @@ class MainActivity : AppCompatActivity() {
             it.forEach { eventResponse ->
                 val dateStartEvent: LocalDate = LocalDate.parse(eventResponse.date.startDate, sourceFormat)
                 val dateEndEvent: LocalDate = LocalDate.parse(eventResponse.date.endDate, sourceFormat)
-                var title = ""
+                var dates = ""
                 // The label depends on the span. Across years, both dates get a year and " г.".
                 // Within one year but on different days, only the end date carries the year. On a
                 // single day, one full date is shown. The trailing space separates the label from
                 // the event title.
-                title += when {
+                dates += when {
                     dateStartEvent.year != dateEndEvent.year -> {
                         dateStartEvent.format(formatterYMD).lowercase(rus) + " г. – " + dateEndEvent.format(formatterYMD).lowercase(rus) + " г. "
                     }
@@ -292,17 +292,17 @@ class MainActivity : AppCompatActivity() {
                         dateEndEvent.format(formatterYMD).lowercase(rus) + " г. "
                     }
                 }
-                var title2 = ""
+                var slideTitle = ""
                 // The city and " | " are prefixed only when a city is present.
-                title2 = if (eventResponse.geo.city != null){
-                    eventResponse.geo.city + " | " + title + HtmlCompat.fromHtml(eventResponse.title,FROM_HTML_MODE_LEGACY)
+                slideTitle = if (eventResponse.geo.city != null){
+                    eventResponse.geo.city + " | " + dates + HtmlCompat.fromHtml(eventResponse.title,FROM_HTML_MODE_LEGACY)
                 }else{
-                    title + HtmlCompat.fromHtml(eventResponse.title,FROM_HTML_MODE_LEGACY)
+                    dates + HtmlCompat.fromHtml(eventResponse.title,FROM_HTML_MODE_LEGACY)
                 }
 
                 imageList.add(SlideModel(
                     eventResponse.banner,
-                    title2,
+                    slideTitle,
                     ScaleTypes.CENTER_CROP
                     ))
             }
@@ -402,8 +402,8 @@ class MainActivity : AppCompatActivity() {
                     val formatterYMD = DateTimeFormatter.ofPattern("dd MMMM yyyy", rus)
                     val dateStartEvent: LocalDate = LocalDate.parse(currentSlide.date.startDate, sourceFormat)
                     val dateEndEvent: LocalDate = LocalDate.parse(currentSlide.date.endDate, sourceFormat)
-                    var title2 = ""
-                    title2 += when {
+                    var dates = ""
+                    dates += when {
                         dateStartEvent.year != dateEndEvent.year -> {
                             dateStartEvent.format(formatterYMD).lowercase(rus) + " г. – " + dateEndEvent.format(formatterYMD).lowercase(rus) + " г. "
                         }
@@ -414,7 +414,7 @@ class MainActivity : AppCompatActivity() {
                             dateEndEvent.format(formatterYMD).lowercase(rus) + " г. "
                         }
                     }
-                    message = (if (currentSlide.geo.city != null) currentSlide.geo.city + " | " else "") + title2 + HtmlCompat.fromHtml(currentSlide.title,FROM_HTML_MODE_LEGACY)
+                    message = (if (currentSlide.geo.city != null) currentSlide.geo.city + " | " else "") + dates + HtmlCompat.fromHtml(currentSlide.title,FROM_HTML_MODE_LEGACY)
                 }
                 putExtra(Intent.EXTRA_SUBJECT, title)
                 putExtra(Intent.EXTRA_TEXT, message)
