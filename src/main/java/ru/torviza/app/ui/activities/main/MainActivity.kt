@@ -292,9 +292,8 @@ class MainActivity : AppCompatActivity() {
                         dateEndEvent.format(formatterYMD).lowercase(rus) + " г. "
                     }
                 }
-                var slideTitle = ""
                 // The city and " | " are prefixed only when a city is present.
-                slideTitle = if (eventResponse.geo.city != null){
+                val slideTitle = if (eventResponse.geo.city != null){
                     eventResponse.geo.city + " | " + dates + HtmlCompat.fromHtml(eventResponse.title,FROM_HTML_MODE_LEGACY)
                 }else{
                     dates + HtmlCompat.fromHtml(eventResponse.title,FROM_HTML_MODE_LEGACY)
