@@ -92,9 +92,9 @@ class MainActivity : AppCompatActivity() {
     var cart: CartResponse? = null
         set(value) {
             field = value!!
-            val fm = supportFragmentManager.findFragmentByTag("HomeFragment")
-            if (fm is HomeFragment){
-                fm.setCountInCart(value.items.size)
+            val fragment = supportFragmentManager.findFragmentByTag("HomeFragment")
+            if (fragment is HomeFragment){
+                fragment.setCountInCart(value.items.size)
             }
         }
     var paymentId: String? = null
@@ -425,9 +425,9 @@ class MainActivity : AppCompatActivity() {
     fun setScheduleFilter(){
         // Refreshes only when the fragment tagged "ScheduleFragment" exists. Otherwise the call
         // does nothing.
-        val fm = supportFragmentManager.findFragmentByTag("ScheduleFragment")
-        if (fm is ScheduleFragment){
-            fm.refreshFilter()
+        val fragment = supportFragmentManager.findFragmentByTag("ScheduleFragment")
+        if (fragment is ScheduleFragment){
+            fragment.refreshFilter()
         }
     }
 
@@ -494,9 +494,9 @@ class MainActivity : AppCompatActivity() {
             }
             R.id.action_schedule_filter_clear ->{
                 // The clear action affects only a filter fragment that is currently present.
-                val fm = supportFragmentManager.findFragmentByTag("ScheduleFilterFragment")
-                if (fm is ScheduleFilterFragment){
-                    fm.clearFilter()
+                val fragment = supportFragmentManager.findFragmentByTag("ScheduleFilterFragment")
+                if (fragment is ScheduleFilterFragment){
+                    fragment.clearFilter()
                 }
                 true
             }
