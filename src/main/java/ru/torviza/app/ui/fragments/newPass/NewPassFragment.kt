@@ -50,7 +50,7 @@ class NewPassFragment : Fragment() {
         vm.error.observe(this) {
             dialogMessage("Ошибка", it, requireActivity())
         }
-        vm.successReg.observe(this) {
+        vm.successNewPass.observe(this) {
             (activity as MainActivity).onBackPressed()
         }
     }

@@ -31,8 +31,8 @@ class NewPassViewModel : ViewModel() {
     var disposable: Disposable? = null
     @Inject lateinit var shPrefs: SharedPreferencesHelper
 
-    private val _successReg = MutableLiveData<ResetResponse>()
-    val successReg: LiveData<ResetResponse> = _successReg
+    private val _successNewPass = MutableLiveData<ResetResponse>()
+    val successNewPass: LiveData<ResetResponse> = _successNewPass
 
     private val _error = MutableLiveData<String>()
     val error: LiveData<String> = _error
@@ -49,7 +49,7 @@ class NewPassViewModel : ViewModel() {
             .observeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                _successReg.value = it
+                _successNewPass.value = it
             }, { err ->
                 Timber.e(err)
                 if (err is HttpException) {
