@@ -103,7 +103,7 @@ class RegFragment : Fragment() {
         val etPass = binding.etPass.text.toString()
         val etPassToo = binding.etPassToo.text.toString()
 
-        var cancel: View? = null
+        var focusView: View? = null
         var needFocus = false
         // Only the first failing rule is flagged, so each tap shows at most one error. The length
         // check comes before the character-mix check. For example, "abc12345" passes the
@@ -111,39 +111,40 @@ class RegFragment : Fragment() {
         when {
             etEmail.isEmpty() -> {
                 binding.etEmail.error = "Это поле обязательное"
-                cancel = binding.etEmail
+                focusView = binding.etEmail
                 needFocus = true
             }
             etPass.isEmpty() -> {
                 binding.etPass.error = "Это поле обязательное"
-                cancel = binding.etPass
+                focusView = binding.etPass
                 needFocus = true
             }
             etPass.length < 8 -> {
                 binding.etPass.error = "Пароль должен быть минимум 8 символов"
-                cancel = binding.etPass
+                focusView = binding.etPass
                 needFocus = true
             }
             etPassToo.isEmpty() -> {
                 binding.etPassToo.error = "Это поле обязательное"
-                cancel = binding.etPassToo
+                focusView = binding.etPassToo
                 needFocus = true
             }
             !checkString(etPass) -> {
                 binding.etPass.error = "В пароле используйте большие и маленькие буквы, добавьте цифры"
-                cancel = binding.etPass
+                focusView = binding.etPass
                 needFocus = true
             }
             etPass != etPassToo -> {
                 binding.etPassToo.error = "Пароли должны совпадать"
-                cancel = binding.etPassToo
+                focusView = binding.etPassToo
                 needFocus = true
             }
         }
 
-        // needFocus is set only in the branches that also set cancel, so cancel is non-null here.
+        // needFocus is set only in the branches that also set focusView, so focusView is non-null
+        // here.
         if (needFocus) {
-            cancel!!.requestFocus()
+            focusView!!.requestFocus()
         } else {
             vm.attemptReg(etEmail, etPass, etPassToo)
         }
