@@ -33,7 +33,7 @@ class RecoveryDoneFragment : Fragment() {
                 val viewModel = modelClass.getDeclaredConstructor().newInstance()
                 // Inject dependencies through the component's inject method for this view model class
                 appComponent?.javaClass?.getMethod("inject", modelClass)?.invoke(appComponent, viewModel)
-                return viewModel as VM
+                return viewModel
             }
         })[RecoveryDoneViewModel::class.java]
     }
