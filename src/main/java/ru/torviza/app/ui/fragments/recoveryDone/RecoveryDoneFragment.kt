@@ -82,8 +82,7 @@ class RecoveryDoneFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val mainActivity = (activity as MainActivity)
-        mainActivity.setToolBarIcons("RecoveryDone")
+        (activity as MainActivity).setToolBarIcons("RecoveryDone")
 
         binding.etCode.setOnEditorActionListener { _, id, _ ->
             if (id == EditorInfo.IME_ACTION_DONE) {
