@@ -33,7 +33,7 @@ class RecoveryDoneFragment : Fragment() {
                 val viewModel = modelClass.getDeclaredConstructor().newInstance()
                 // Inject dependencies through the component's inject method for this view model class
                 appComponent?.javaClass?.getMethod("inject", modelClass)?.invoke(appComponent, viewModel)
-                return viewModel as VM
+                return viewModel
             }
         })[RecoveryDoneViewModel::class.java]
     }
@@ -82,8 +82,7 @@ class RecoveryDoneFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val mainActivity = (activity as MainActivity)
-        mainActivity.setToolBarIcons("RecoveryDone")
+        (activity as MainActivity).setToolBarIcons("RecoveryDone")
 
         binding.etCode.setOnEditorActionListener { _, id, _ ->
             if (id == EditorInfo.IME_ACTION_DONE) {
