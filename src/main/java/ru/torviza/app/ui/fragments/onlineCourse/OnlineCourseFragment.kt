@@ -36,7 +36,6 @@ class OnlineCourseFragment : Fragment() {
     private val vm by lazy {
         val component = App.appComponent
         ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // The view model class needs a no-argument constructor.
                 val viewModel = modelClass.getDeclaredConstructor().newInstance()
@@ -44,7 +43,7 @@ class OnlineCourseFragment : Fragment() {
                 // exactly modelClass, otherwise getMethod throws NoSuchMethodException.
                 component.javaClass.getMethod("inject", modelClass).invoke(component, viewModel)
 
-                return viewModel as T
+                return viewModel
             }
         })[OnlineCourseViewModel::class.java]
     }
