@@ -216,8 +216,8 @@ class OnlineCoursesFragment : Fragment(), OnlineCoursesListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // After this, binding throws. The LiveData observers but the add-to-cart one are tied to
-        // the activity, so their callbacks may still run after this point.
+        // After this, binding throws. The course list's observer ends with the view; the error
+        // and add-to-cart observers wait with the fragment until a new view is made.
         _binding = null
     }
 
